@@ -70,7 +70,7 @@ public class EmailCodeFragment extends TorrolioFragment {
     emailCodeTitle.setText(getString(R.string.email_code_title, onboardingModel.getEmailAddress()));
   }
 
-  @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.email_code)
+  @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.enter_code_text)
   public void onEmailChanged(@Nullable Editable editable) {
     // Verify once a full six-character code has been entered
     if (editable != null && editable.length() == 6) {

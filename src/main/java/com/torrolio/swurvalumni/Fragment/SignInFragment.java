@@ -102,7 +102,7 @@ public class SignInFragment extends TorrolioFragment {
         onboardingModel.setOnboardingState(OnboardingModel.OnboardingState.UNKNOWN);
     }
 
-    @OnClick(R.id.sign_in)
+    @OnClick(R.id.linkedin_signin_button)
     public void signInButtonClicked() {
         eventLogger.logEvent("onboard_sign_in");
         // The sign-in page address is the base_url string plus "/oauth/linkedin".
@@ -205,7 +205,7 @@ public class SignInFragment extends TorrolioFragment {
                 });
     }
 
-    @OnClick(R.id.terms_link)
+    @OnClick(R.id.terms)
     public void termsClicked() {
         // Opens the terms address in an outside viewer via ACTION_VIEW.
         Intent i = new Intent(Intent.ACTION_VIEW);
