@@ -33,6 +33,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the job tests share: the in-process stand-in backend, the user's part (signing up over
@@ -183,11 +184,16 @@ public final class AppHarness {
   /**
    * Starts the app as a member does: the stored cookie is checked, then MainActivity opens.
    */
-  public static MainActivity launchMain(String cookie) {
+  public static ActivityController<MainActivity> startMain(String cookie) {
     Intent main = nextStarted(launch(cookie));
-    MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    ActivityController<MainActivity> controller =
+        Robolectric.buildActivity(MainActivity.class, main).setup();
     shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return controller;
+  }
+
+  public static MainActivity launchMain(String cookie) {
+    return startMain(cookie).get();
   }
 
   private static final class Tee extends PrintStream {
