@@ -158,7 +158,8 @@ public class PersonDetailFragment extends TorrolioFragment {
             if (positions != null) {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // Starting at 1 places the inserted rows after the child at index 0 of
-                // currentPositions, in list order.
+                // currentPositions, in list order, in place of the rows of an earlier pass.
+                currentPositions.removeViews(1, currentPositions.getChildCount() - 1);
                 int index = 1;
                 for (Position position : positions) {
                     if (position.isCurrent()) {
@@ -197,10 +198,9 @@ public class PersonDetailFragment extends TorrolioFragment {
             }
 
             // The notes section is hidden when there is no note, the body is null or the body is
-            // empty.
-            if (personNote == null || personNote.getBody() == null || personNote.getBody().length() == 0) {
-                notesLayout.setVisibility(View.GONE);
-            }
+            // empty, and shown again once a reload brings one.
+            boolean noNote = personNote == null || personNote.getBody() == null || personNote.getBody().length() == 0;
+            notesLayout.setVisibility(noNote ? View.GONE : View.VISIBLE);
             // Viewing your own profile hides buttonLayout. This requires a logged-in user.
             if (currentUserSession.getCurrentUser().getId() == currentPerson.getId()) {
                 buttonLayout.setVisibility(View.GONE);
