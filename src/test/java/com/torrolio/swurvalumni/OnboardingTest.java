@@ -44,9 +44,11 @@ import com.torrolio.swurvalumni.Fragment.SignInFragment;
 import com.torrolio.swurvalumni.Fragment.SuccessfulJoinOrgFragment;
 import com.torrolio.swurvalumni.Fragment.WebViewFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -140,14 +142,17 @@ public class OnboardingTest {
   }
 
   @Test
-  public void signInStoresCookieAndAsksConsent() throws Exception {
+  public void signInStoresCookieAsksConsentAndLogsToAnswers() throws Exception {
+    List<String> logged = Answers.getInstance().getLoggedEvents();
+    int before = logged.size();
     OnboardActivity activity = launch(null);
     completeSignInPage(openSignInPage(activity), null);
 
     waitForShown(activity, GDPRFragment.class);
     String cookie = new PreferenceStore().getUserIdCookie();
     assertFalse(me(cookie).get("privacyPolicyAccepted").getAsBoolean());
-    assertTrue(Answers.getInstance().getLoggedEvents().contains(EventLogger.ONBOARD_SIGN_IN_SUCCESS));
+    assertEquals(Arrays.asList(EventLogger.ONBOARD_SIGN_IN, EventLogger.ONBOARD_SIGN_IN_SUCCESS),
+        new ArrayList<>(logged.subList(before, logged.size())));
   }
 
   @Test
