@@ -420,7 +420,7 @@ public class EventsTest {
       @Override
       public Boolean call() {
         for (Fragment fragment : me.getChildFragmentManager().getFragments()) {
-          if (page.isInstance(fragment) && fragment.getView() != null) {
+          if (fragment.getClass() == page && fragment.getView() != null) {
             found[0] = fragment;
           }
         }

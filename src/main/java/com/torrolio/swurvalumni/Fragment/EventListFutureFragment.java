@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torrolio.swurvalumni.Adapter.EventsAdapter;
+import com.torrolio.swurvalumni.ApplicationComponent;
 import com.torrolio.swurvalumni.EventLogger;
 import com.torrolio.swurvalumni.Object.Event;
 import com.torrolio.swurvalumni.R;
@@ -23,6 +24,7 @@ import com.torrolio.swurvalumni.Response.EventsResponse;
 import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
@@ -50,7 +52,21 @@ public class EventListFutureFragment extends TorrolioFragment {
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ((TorrolioApplication) getActivity().getApplication()).getComponent().inject(this);
+    inject(((TorrolioApplication) getActivity().getApplication()).getComponent());
+  }
+
+  /**
+   * The past list overrides this, so that each list goes through its own injector.
+   */
+  void inject(ApplicationComponent component) {
+    component.inject(this);
+  }
+
+  /**
+   * The user's upcoming events; the past list overrides this.
+   */
+  Observable<EventsResponse> rsvpEvents() {
+    return torrolioService.getFutureRSVPEvents();
   }
 
   @Nullable
@@ -67,7 +83,7 @@ public class EventListFutureFragment extends TorrolioFragment {
 
   public void setupEventList() {
     final EventListFutureFragment torrolioFragment = this;
-    torrolioService.getFutureRSVPEvents().subscribeOn(Schedulers.io())
+    rsvpEvents().subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableObserver<EventsResponse>() {
         @Override
