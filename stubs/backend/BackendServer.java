@@ -304,12 +304,10 @@ public class BackendServer implements HttpHandler {
         if (verified) {
           email.addProperty("isVerified", true);
         }
-        Reply reply = new Reply(verified ? 200 : 400, "", "application/json");
         JsonObject answer = new JsonObject();
         answer.addProperty("success", verified);
         answer.addProperty("data", verified);
-        reply.body = answer.toString();
-        return reply;
+        return new Reply(verified ? 200 : 400, answer.toString(), "application/json");
       }
     }
     return failure(404);
@@ -579,7 +577,7 @@ public class BackendServer implements HttpHandler {
 
   private static class Reply {
     final int status;
-    String body;
+    final String body;
     final Headers headers = new Headers();
 
     Reply(int status, String body, String contentType) {
