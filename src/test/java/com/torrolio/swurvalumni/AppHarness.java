@@ -11,6 +11,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torrolio.swurvalumni.Activity.MainActivity;
@@ -194,6 +199,30 @@ public final class AppHarness {
 
   public static MainActivity launchMain(String cookie) {
     return startMain(cookie).get();
+  }
+
+  /**
+   * A user's document in the Firestore stand-in as it is now.
+   */
+  public static DocumentSnapshot firestoreUser(final String id) {
+    final DocumentSnapshot[] found = new DocumentSnapshot[1];
+    FirebaseFirestore.getInstance().collection("users").addSnapshotListener(new EventListener<QuerySnapshot>() {
+      @Override
+      public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
+        for (DocumentSnapshot user : value.getDocuments()) {
+          if (found[0] == null && user.getId().equals(id)) {
+            found[0] = user;
+          }
+        }
+      }
+    });
+    idleUntil("user " + id, new Callable<Boolean>() {
+      @Override
+      public Boolean call() {
+        return found[0] != null;
+      }
+    });
+    return found[0];
   }
 
   private static final class Tee extends PrintStream {

@@ -313,38 +313,17 @@ public class MessagingTest {
         .findViewById(R.id.message_image)).getBorderWidth();
   }
 
-  private DocumentSnapshot userDocument(final String id) {
-    final DocumentSnapshot[] found = new DocumentSnapshot[1];
-    store.collection("users").addSnapshotListener(new EventListener<QuerySnapshot>() {
-      @Override
-      public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
-        for (DocumentSnapshot user : value.getDocuments()) {
-          if (found[0] == null && user.getId().equals(id)) {
-            found[0] = user;
-          }
-        }
-      }
-    });
-    idleUntil("user " + id, new Callable<Boolean>() {
-      @Override
-      public Boolean call() {
-        return found[0] != null;
-      }
-    });
-    return found[0];
-  }
-
   @Test
   public void resumeAndPauseWriteConnectedBesideNameAndPushId() throws Exception {
     String cookie = newMember(1);
     String myId = me(cookie).get("id").getAsString();
     ActivityController<MainActivity> controller = AppHarness.startMain(cookie);
-    DocumentSnapshot user = userDocument(myId);
+    DocumentSnapshot user = AppHarness.firestoreUser(myId);
     assertEquals(true, user.get("connected"));
     assertEquals(me(cookie).get("name").getAsString(), user.get("name"));
     assertEquals(OneSignal.getPermissionSubscriptionState().getSubscriptionStatus().getUserId(), user.get("push_id"));
     controller.pause();
-    assertEquals(false, userDocument(myId).get("connected"));
+    assertEquals(false, AppHarness.firestoreUser(myId).get("connected"));
   }
 
   @Test

@@ -14,11 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.EventListener;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.FirebaseFirestoreException;
-import com.google.firebase.firestore.QuerySnapshot;
 import com.torrolio.swurvalumni.Activity.MainActivity;
 import com.torrolio.swurvalumni.Activity.OnboardActivity;
 import com.torrolio.swurvalumni.Fragment.EventFeedFragment;
@@ -26,7 +21,6 @@ import com.torrolio.swurvalumni.Fragment.MeFragment;
 import com.torrolio.swurvalumni.Fragment.SettingsFragment;
 import com.torrolio.swurvalumni.Fragment.SignInFragment;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,24 +69,7 @@ public class SettingsTest {
     assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     assertTrue(activity.isFinishing());
     assertNull(new PreferenceStore().getUserIdCookie());
-    final Object[] pushId = new Object[1];
-    FirebaseFirestore.getInstance().collection("users").addSnapshotListener(new EventListener<QuerySnapshot>() {
-      @Override
-      public void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
-        for (DocumentSnapshot user : value.getDocuments()) {
-          if (user.getId().equals(myId)) {
-            pushId[0] = user.get("push_id");
-          }
-        }
-      }
-    });
-    AppHarness.idleUntil("push id", new Callable<Boolean>() {
-      @Override
-      public Boolean call() {
-        return pushId[0] != null;
-      }
-    });
-    assertEquals("", pushId[0]);
+    assertEquals("", AppHarness.firestoreUser(myId).get("push_id"));
 
     OnboardActivity onboard = Robolectric.buildActivity(OnboardActivity.class, restart).setup().get();
     waitForShown(onboard, SignInFragment.class);
