@@ -37,7 +37,8 @@ import java.util.Set;
 
 /**
  * Serves every TorrolioService endpoint on localhost. The caller is the session named by the
- * user_sid cookie; GET /oauth/linkedin signs a new user in and sets that cookie.
+ * user_sid cookie; GET /oauth/linkedin signs a new user in and sets that cookie. /terms and
+ * /privacy are plain pages that need no cookie.
  */
 public class BackendServer implements HttpHandler {
   /**
@@ -151,6 +152,12 @@ public class BackendServer implements HttpHandler {
     }
     if (path.equals("/oauth/linkedin/callback")) {
       return new Reply(200, "<html><body>signed in</body></html>", "text/html");
+    }
+    if (path.equals("/terms") || path.equals("/privacy")) {
+      String title = path.equals("/terms") ? "Terms of use" : "Privacy policy";
+      return new Reply(200, "<html><head><title>" + title + "</title></head><body><p>This is the"
+          + " stand-in backend's " + title.toLowerCase(Locale.US) + " page.</p></body></html>",
+          "text/html");
     }
     Integer me = caller(headers);
     if (me == null) {

@@ -197,7 +197,8 @@ public class EventsTest {
   @Test
   public void detailToolbarBookmarkAddsAndDeletes() throws Exception {
     final String cookie = newMember(1);
-    final MainActivity activity = launchMain(cookie);
+    ActivityController<MainActivity> controller = AppHarness.startMain(cookie);
+    final MainActivity activity = controller.get();
     openEvent(activity, "Alumni Career Panel");
     assertEquals(View.VISIBLE, activity.bookmarkButton.getVisibility());
     assertEquals(R.drawable.ic_bookmark_unchecked, drawableOf(activity.bookmarkButton));
@@ -210,6 +211,11 @@ public class EventsTest {
       }
     });
     assertTrue(bookmarked(cookie, "Alumni Career Panel"));
+    controller.pause();
+    assertEquals(View.GONE, activity.bookmarkButton.getVisibility());
+    controller.resume();
+    assertEquals(View.VISIBLE, activity.bookmarkButton.getVisibility());
+    assertEquals(R.drawable.ic_bookmark_checked, drawableOf(activity.bookmarkButton));
     activity.bookmarkButton.performClick();
     idleUntil("unchecked", new Callable<Boolean>() {
       @Override

@@ -126,6 +126,10 @@ public class EventDetailFragment extends TorrolioFragment {
   public void onResume() {
     super.onResume();
     setToolbarTitle(getString(R.string.event_detail));
+    // onPause hid the activity's bookmark button, so it is shown again in its current state.
+    if (getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).showBookmarkButton(isBookmarked);
+    }
 
     // Cleared before the dialog is built, so a later resume does not ask again. The dialog cannot
     // be cancelled, so the user must answer yes or no.
@@ -154,8 +158,8 @@ public class EventDetailFragment extends TorrolioFragment {
   @Override
   public void onPause() {
     super.onPause();
-    // The bookmark button belongs to MainActivity and was shown by initializeFields for this
-    // event, so it is hidden again when this screen pauses.
+    // The bookmark button belongs to MainActivity and is shown for this event while this screen
+    // is resumed, so it is hidden again when this screen pauses.
     FragmentActivity activity = getActivity();
     if (activity instanceof MainActivity) {
       ((MainActivity) activity).bookmarkButton.setVisibility(View.GONE);
