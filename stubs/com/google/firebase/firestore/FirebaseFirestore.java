@@ -72,21 +72,39 @@ public class FirebaseFirestore {
     }
   }
 
-  void listen(Query query, EventListener<QuerySnapshot> listener) {
+  ListenerRegistration listen(Query query, final EventListener<QuerySnapshot> listener) {
     synchronized (this) {
       listenedQueries.add(query);
       listeners.add(listener);
     }
     deliver(query, listener);
+    return new ListenerRegistration() {
+      @Override
+      public void remove() {
+        synchronized (FirebaseFirestore.this) {
+          int index = listeners.indexOf(listener);
+          if (index != -1) {
+            listeners.remove(index);
+            listenedQueries.remove(index);
+          }
+        }
+      }
+    };
   }
 
   /**
-   * The snapshot is taken when the main thread runs the delivery, so it holds the latest state.
+   * The snapshot is taken when the main thread runs the delivery, so it holds the latest state. A
+   * listener removed meanwhile gets nothing.
    */
   private void deliver(final Query query, final EventListener<QuerySnapshot> listener) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
+        synchronized (FirebaseFirestore.this) {
+          if (!listeners.contains(listener)) {
+            return;
+          }
+        }
         listener.onEvent(query.snapshot(), null);
       }
     });

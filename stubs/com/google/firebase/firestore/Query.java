@@ -35,8 +35,8 @@ public class Query {
     return new Query(firestore, path, moreFields, moreValues);
   }
 
-  public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
-    firestore.listen(this, listener);
+  public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    return firestore.listen(this, listener);
   }
 
   QuerySnapshot snapshot() {

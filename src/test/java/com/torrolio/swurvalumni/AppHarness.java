@@ -26,11 +26,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import backend.BackendServer;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -199,6 +203,35 @@ public final class AppHarness {
 
   public static MainActivity launchMain(String cookie) {
     return startMain(cookie).get();
+  }
+
+  /**
+   * Collects what observers throw, which on a device crashes the app, until RxJavaPlugins.reset().
+   */
+  public static List<Throwable> rxErrors() {
+    final List<Throwable> errors = new ArrayList<>();
+    RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable error) {
+        errors.add(error);
+      }
+    });
+    return errors;
+  }
+
+  /**
+   * Recreates the activity from its saved state as a new process would, with the fragments'
+   * static fields unset.
+   */
+  public static void recreateInNewProcess(ActivityController<?> controller, String field,
+      Class<?>... fragments) throws Exception {
+    for (Class<?> fragment : fragments) {
+      java.lang.reflect.Field shared = fragment.getDeclaredField(field);
+      shared.setAccessible(true);
+      shared.set(null, null);
+    }
+    controller.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**

@@ -227,6 +227,14 @@ public class EventsTest {
   }
 
   @Test
+  public void detailRestoredInANewProcessOpensTheApp() throws Exception {
+    ActivityController<MainActivity> controller = AppHarness.startMain(newMember(1));
+    openEvent(controller.get(), "Alumni Career Panel");
+    AppHarness.recreateInNewProcess(controller, "currentEvent", EventDetailFragment.class);
+    waitForShown(controller.get(), EventFeedFragment.class);
+  }
+
+  @Test
   public void detailShowsPriceLocationDateAndTogglesDescription() throws Exception {
     MainActivity activity = launchMain(newMember(1));
     View detail = openEvent(activity, "Spring Networking Night");
@@ -343,6 +351,10 @@ public class EventsTest {
     assertEquals(activity.getString(R.string.n_attendees, count), text(attendees, R.id.n_attendees));
     assertEquals(myId, ((AttendeePerson) list.getItemAtPosition(count - 1)).getUser().getId());
     assertEquals(View.GONE, row(list, count - 1).findViewById(R.id.message).getVisibility());
+    View recycled = row(list, 1);
+    ((ImageView) recycled.findViewById(R.id.profile_picture)).setImageResource(R.drawable.ic_blue_check);
+    list.getAdapter().getView(0, recycled, list);
+    assertEquals(R.drawable.ic_person, drawableOf((ImageView) recycled.findViewById(R.id.profile_picture)));
 
     list.performItemClick(row(list, 0), 0, 0);
     View person = waitForShown(activity, PersonDetailFragment.class).getView();
@@ -392,6 +404,16 @@ public class EventsTest {
     });
     list.performItemClick(row(list, 0), 0, 0);
     waitForShown(activity, EventDetailFragment.class);
+
+    click(activity.findViewById(R.id.back_arrow));
+    List<Throwable> errors = AppHarness.rxErrors();
+    EditText field = waitForShown(activity, SearchEventsFragment.class).getView()
+        .findViewById(R.id.search_events_edit_text);
+    field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    click(activity.findViewById(R.id.back_arrow));
+    AppHarness.settle();
+    io.reactivex.plugins.RxJavaPlugins.reset();
+    assertEquals(new ArrayList<Throwable>(), errors);
   }
 
   @Test
@@ -450,12 +472,18 @@ public class EventsTest {
     event.setStartTime("2030-05-01T10:00:00");
     event.setAttending(true);
     event.setBookmarked(true);
-    EventsAdapter adapter = new EventsAdapter(activity, new ArrayList<>(Arrays.asList(event)),
+    Event open = new Event();
+    open.setStartTime("2030-05-02T10:00:00");
+    EventsAdapter adapter = new EventsAdapter(activity, new ArrayList<>(Arrays.asList(event, open)),
         ((TorrolioApplication) activity.getApplication()).getComponent().providesTorrolioService(),
         EventFeedFragment.create(), new EventLogger());
-    ImageView icon = adapter.getView(0, null, new ListView(activity)).findViewById(R.id.event_item_bookmark);
+    ListView parent = new ListView(activity);
+    ImageView icon = adapter.getView(0, null, parent).findViewById(R.id.event_item_bookmark);
     assertEquals(R.drawable.ic_blue_check, drawableOf(icon));
     assertFalse(icon.hasOnClickListeners());
+    ImageView recycled = adapter.getView(0, adapter.getView(1, null, parent), parent)
+        .findViewById(R.id.event_item_bookmark);
+    assertFalse(recycled.hasOnClickListeners());
   }
 
   @Test

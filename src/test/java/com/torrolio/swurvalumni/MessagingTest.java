@@ -331,6 +331,7 @@ public class MessagingTest {
     String title = addChannel("Book club", null, fields(), "900", MARIA);
     String trio = addChannel("<<NAME_METADATA>>", new Date(1000), fields(), "900", MARIA, "3");
     String pair = addChannel("<<NAME_METADATA>>", new Date(2000), fields(), "900", MARIA);
+    String untitled = addChannel(null, new Date(3000), fields(), "900", MARIA);
     MessageManager manager = new MessageManager(store);
     Person viewer = new Person();
     viewer.setId(900);
@@ -342,11 +343,12 @@ public class MessagingTest {
       channels.add(new Channel(snapshot));
     }
     java.util.Collections.sort(channels);
-    assertEquals(java.util.Arrays.asList(title, trio, pair), ids(channels));
+    assertEquals(java.util.Arrays.asList(title, trio, pair, untitled), ids(channels));
     assertEquals("Book club", channels.get(0).getChannelName(viewer, manager));
     assertTrue(java.util.Arrays.asList("Maria Lopez, James Okafor", "James Okafor, Maria Lopez")
         .contains(channels.get(1).getChannelName(viewer, manager)));
     assertEquals("Maria Lopez", channels.get(2).getChannelName(viewer, manager));
+    assertEquals("Maria Lopez", channels.get(3).getChannelName(viewer, manager));
   }
 
   private static List<String> ids(List<Channel> channels) {

@@ -158,7 +158,7 @@ public class OnboardingTest {
   @Test
   public void failedCookieCheckToastsAndForgetsIt() throws Exception {
     OnboardActivity activity = launch(null);
-    completeSignInPage(openSignInPage(activity), "user_sid=unknown; Path=/");
+    completeSignInPage(openSignInPage(activity), "user_sid=; Path=/");
     idleUntil("toast", new Callable<Boolean>() {
       @Override
       public Boolean call() {
@@ -171,8 +171,17 @@ public class OnboardingTest {
 
   @Test
   public void cancelMarkerReturnsToSignInAndLogsCancel() {
+    List<String> logged = Answers.getInstance().getLoggedEvents();
+    int before = logged.size();
     OnboardActivity activity = launch(null);
     WebView webView = openSignInPage(activity);
+    shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+        request(AppHarness.BASE + "oauth/authorize?response_type=code&state=abc"));
+    activity.onBackPressed();
+    waitForShown(activity, SignInFragment.class);
+    assertFalse(logged.subList(before, logged.size()).contains(EventLogger.ONBOARD_SIGN_IN_SUCCESS));
+
+    webView = openSignInPage(activity);
     shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
         request(AppHarness.BASE + "oauth/linkedin/callback?error=user_cancelled_login"));
     waitForShown(activity, SignInFragment.class);
@@ -232,7 +241,9 @@ public class OnboardingTest {
     String cookie = consentedUser();
     OnboardActivity activity = launch(cookie);
     View view = chooseOrganization(activity, 2);
-    ((Spinner) view.findViewById(R.id.graduation_date_spinner)).setSelection(20);
+    Spinner years = view.findViewById(R.id.graduation_date_spinner);
+    assertEquals("1951", years.getItemAtPosition(years.getCount() - 1));
+    years.setSelection(20);
     click(view.findViewById(R.id.next_button));
 
     SuccessfulJoinOrgFragment joined = waitForShown(activity, SuccessfulJoinOrgFragment.class);
@@ -355,10 +366,18 @@ public class OnboardingTest {
         ((TextView) reasons.findViewById(R.id.mentor_people)).getCurrentTextColor());
     click(reasons.findViewById(R.id.finish_button));
 
-    View allSet = waitForShown(activity, AllSetFragment.class).getView();
+    waitForShown(activity, AllSetFragment.class);
     AppHarness.settle();
     assertEquals(new HashSet<>(Arrays.asList("\"hiking\"", "\"chess\"")), elements(me(cookie), "interests"));
     assertEquals(new HashSet<>(Arrays.asList("1", "4")), elements(me(cookie), "goals"));
+
+    activity.onBackPressed();
+    TextView again = waitForShown(activity, ReasonsToMeetFragment.class).getView()
+        .findViewById(R.id.recruit_talent);
+    click(again);
+    assertEquals(activity.getColor(R.color.white), again.getCurrentTextColor());
+    click(shown(activity).getView().findViewById(R.id.finish_button));
+    View allSet = waitForShown(activity, AllSetFragment.class).getView();
     click(allSet.findViewById(R.id.get_started));
     assertEquals(MainActivity.class.getName(),
         nextStarted(activity).getComponent().getClassName());

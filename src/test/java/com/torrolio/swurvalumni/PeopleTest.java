@@ -46,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Jobs 17-20: the people lists, search, a person's detail and notes.
@@ -114,6 +115,10 @@ public class PeopleTest {
     assertFalse(names(recommended).contains("Daniel Brooks"));
 
     int maria = positionOf(recommended, "Maria Lopez");
+    ((Person) recommended.getItemAtPosition(maria)).setPictureUrl("");
+    View row = recommended.getAdapter().getView(maria, null, recommended);
+    assertEquals(R.drawable.ic_person,
+        shadowOf(((ImageView) row.findViewById(R.id.profile_picture)).getDrawable()).getCreatedFromResId());
     ImageView bookmark = recommended.getAdapter().getView(maria, null, recommended).findViewById(R.id.bookmark);
     click(bookmark);
     ListView reloaded = page(people, PeopleListRecommendedFragment.class, seen);
@@ -168,6 +173,14 @@ public class PeopleTest {
     assertEquals(Arrays.asList("Maria Lopez"), names(list));
     list.performItemClick(null, 0, 0);
     waitForShown(activity, PersonDetailFragment.class);
+
+    click(activity.findViewById(R.id.back_arrow));
+    List<Throwable> errors = AppHarness.rxErrors();
+    field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    click(activity.findViewById(R.id.back_arrow));
+    AppHarness.settle();
+    io.reactivex.plugins.RxJavaPlugins.reset();
+    assertEquals(new ArrayList<Throwable>(), errors);
   }
 
   private static View openMaria(MainActivity activity) {
@@ -220,6 +233,19 @@ public class PeopleTest {
     assertEquals(3, ((LinearLayout) detail.findViewById(R.id.current_positions)).getChildCount());
     assertEquals("Ask about product roles",
         call("GET", "users/2", cookie, null).getAsJsonObject("data").getAsJsonObject("note").get("body").getAsString());
+  }
+
+  @Test
+  public void noteScreenRestoredInANewProcessOpensTheApp() throws Exception {
+    ActivityController<MainActivity> controller = AppHarness.startMain(newMember(1));
+    waitForShown(controller.get(), EventFeedFragment.class);
+    click(controller.get().findViewById(R.id.navigation_people));
+    waitForShown(controller.get(), PeopleFragment.class);
+    click(openMaria(controller.get()).findViewById(R.id.add_note));
+    waitForShown(controller.get(), AddNoteFragment.class);
+    AppHarness.recreateInNewProcess(controller, "currentPerson", PersonDetailFragment.class,
+        AddNoteFragment.class);
+    waitForShown(controller.get(), EventFeedFragment.class);
   }
 
   @Test

@@ -19,6 +19,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,6 +30,8 @@ import javax.inject.Inject;
  * privacy or organization setup, or to the main activity.
  */
 public class OnboardActivity extends TorrolioActivity {
+	private final CompositeDisposable disposables = new CompositeDisposable();
+
 	@Inject
 	PreferenceStore preferenceStore;
 	@Inject
@@ -74,7 +77,7 @@ public class OnboardActivity extends TorrolioActivity {
 	 */
 	private void checkValidCookie() {
 
-		torrolioService.fetchMe()
+		disposables.add(torrolioService.fetchMe()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableObserver<PersonResponse>() {
@@ -108,14 +111,14 @@ public class OnboardActivity extends TorrolioActivity {
 					public void onComplete() {
 
 					}
-				});
+				}));
 	}
 
 	/**
 	 * Verify that there is currently a membership on the server
 	 */
 	private void checkMemberships() {
-		torrolioService.getMemberships()
+		disposables.add(torrolioService.getMemberships()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableObserver<MembershipsResponse>() {
@@ -161,6 +164,13 @@ public class OnboardActivity extends TorrolioActivity {
 					public void onComplete() {
 
 					}
-				});
+				}));
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Requests still running are dropped, so no reply reaches an activity that is gone.
+		disposables.clear();
 	}
 }

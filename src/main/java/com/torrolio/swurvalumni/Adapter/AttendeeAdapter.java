@@ -68,8 +68,14 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				//Load the photo
 				final CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
 				final String profilePictureUrl = person.getPictureUrl();
-				if (profilePicture != null && profilePictureUrl != null) {
-					Picasso.with(getContext()).load(person.getPictureUrl()).into(profilePicture);
+				if (profilePicture != null) {
+					// A recycled row drops its pending load and earlier photo first, so a person
+					// without a picture shows the placeholder.
+					Picasso.with(getContext()).cancelRequest(profilePicture);
+					profilePicture.setImageResource(R.drawable.ic_person);
+					if (profilePictureUrl != null && profilePictureUrl.length() != 0) {
+						Picasso.with(getContext()).load(profilePictureUrl).into(profilePicture);
+					}
 				}
 
 				//Get name
@@ -172,6 +178,12 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				if (textView != null) {
 					String name = attendee.getName();
 					textView.setText(name);
+				}
+
+				CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
+				if (profilePicture != null) {
+					Picasso.with(getContext()).cancelRequest(profilePicture);
+					profilePicture.setImageResource(R.drawable.ic_person);
 				}
 
 				// Hide message and bookmark

@@ -105,10 +105,11 @@ public class EventsAdapter extends ArrayAdapter<Event> {
 			//Get the bookmark
 			final ImageView bookmark = (ImageView) rootView.findViewById(R.id.event_item_bookmark);
 			if (bookmark != null) {
-				// Attending takes precedence and shows a check. In that case no click listener is
-				// attached here.
+				// Attending takes precedence and shows a check. In that case the row takes no clicks,
+				// so a listener left from a recycled row is removed.
 				if (event.isAttending()) {
 					bookmark.setImageResource(R.drawable.ic_blue_check);
+					bookmark.setOnClickListener(null);
 				} else {
 					if (event.isBookmarked()) {
 						bookmark.setImageResource(R.drawable.ic_bookmark_checked);

@@ -102,8 +102,10 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
             if (image != null) {
                 // Unread rows get a border of width 10, read rows none.
                 image.setBorderWidth(isUnread ? 10 : 0);
-                // The placeholder is set first so a recycled row never keeps the previous
-                // channel's image while Picasso loads or when no photo exists.
+                // The placeholder is set first, and a load still pending on a recycled row is
+                // cancelled, so the row never keeps the previous channel's image while Picasso
+                // loads or when no photo exists.
+                Picasso.with(getContext()).cancelRequest(image);
                 image.setImageDrawable(getContext().getDrawable(R.drawable.ic_person));
                 // The channel's own photo wins over the other member's photo; an empty member
                 // photo string counts as missing.

@@ -75,11 +75,12 @@ public class PeopleAdapter extends ArrayAdapter<Person> {
             profileImageView = listItemView.findViewById(R.id.profile_picture);
             String pictureUrl = person.getPictureUrl();
             if (profileImageView != null) {
-                // A null URL falls back to the ic_person placeholder; an empty non-null URL is
-                // still handed to Picasso.
-                if (pictureUrl != null) {
+                // A null or empty URL falls back to the ic_person placeholder, and a load still
+                // pending on a recycled row is cancelled.
+                if (pictureUrl != null && pictureUrl.length() != 0) {
                     Picasso.with(getContext()).load(person.getPictureUrl()).into(profileImageView);
                 } else {
+                    Picasso.with(getContext()).cancelRequest(profileImageView);
                     profileImageView.setImageResource(R.drawable.ic_person);
                 }
             }

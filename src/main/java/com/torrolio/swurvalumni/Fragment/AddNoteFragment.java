@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.torrolio.swurvalumni.Object.Note;
 import com.torrolio.swurvalumni.Object.Person;
 import com.torrolio.swurvalumni.R;
@@ -41,9 +42,13 @@ public class AddNoteFragment extends TorrolioFragment {
 
     public static AddNoteFragment create(Person person) {
         // The person lives in a static field set by create, so the fragment shows whichever person
-        // create was last called with.
+        // create was last called with. The arguments keep a copy for a restore in a new process.
         currentPerson = person;
-        return new AddNoteFragment();
+        AddNoteFragment fragment = new AddNoteFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("person", new Gson().toJson(person));
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -51,6 +56,9 @@ public class AddNoteFragment extends TorrolioFragment {
         super.onCreate(savedInstanceState);
         TorrolioApplication app = (TorrolioApplication) getActivity().getApplication();
         app.getComponent().inject(this);
+        if (currentPerson == null) {
+            currentPerson = new Gson().fromJson(getArguments().getString("person"), Person.class);
+        }
     }
 
     @Override

@@ -40,6 +40,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ import javax.inject.Inject;
  * join is refused, the same screen asks for an email and hands off to verification.
  */
 public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.OnItemSelectedListener {
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   /**
    * Holds the organizations from the response. Spinner position p maps to index p - 1 because
@@ -101,7 +103,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
     if (context != null) {
 
       // Populate org spinner
-      torrolioService.getOrganizations()
+      disposables.add(torrolioService.getOrganizations()
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(new DisposableObserver<ChooseOrgResponse>() {
@@ -129,7 +131,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
             @Override
             public void onComplete() {
             }
-          });
+          }));
       // Registered before the org list arrives. The listener reads organizationData only for
       // positions above 0.
       chooseOrgSpinner.setOnItemSelectedListener(this);
@@ -142,7 +144,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
       // The placeholder at index 0 is not a number, so nextButtonClicked sends no class year while
       // it is selected.
       gradYears.add("-SELECT-");
-      for (int i = startYear; i > -1950; i--) {
+      for (int i = startYear; i > 1950; i--) {
         gradYears.add(String.valueOf(i));
       }
       final ArrayAdapter adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, gradYears);
@@ -207,7 +209,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
       // Stored before the request so checkIfVerified and EmailCodeFragment can read it.
       onboardingModel.setEmailAddress(emailAddress);
 
-      torrolioService.addEmail(emailAddress)
+      disposables.add(torrolioService.addEmail(emailAddress)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(new DisposableObserver<AddEmailResponse>() {
@@ -229,7 +231,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
             @Override
             public void onComplete() {
             }
-          });
+          }));
     }
 
     // User is joining the organization for the first time
@@ -243,7 +245,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
         // printed.
         int grad_year_int = Integer.parseInt(grad_year);
         AddClassYearRequest addClassYearRequest = new AddClassYearRequest(grad_year_int);
-        torrolioService.addClassYear(addClassYearRequest)
+        disposables.add(torrolioService.addClassYear(addClassYearRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<Response>() {
@@ -259,7 +261,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
                   @Override
                   public void onComplete() {
                   }
-                });
+                }));
 
       }catch (Exception e){
         e.printStackTrace();
@@ -273,7 +275,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
    * disables Next until a valid address is typed. Any other error leaves the screen unchanged.
    */
   private void attemptJoinOrganization() {
-    torrolioService.joinOrg(onboardingModel.getOrgId())
+    disposables.add(torrolioService.joinOrg(onboardingModel.getOrgId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<JoinOrgResponse>() {
@@ -300,7 +302,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
           @Override
           public void onComplete() {
           }
-        });
+        }));
   }
 
   /**
@@ -308,7 +310,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
    * therefore shows a toast instead of revealing the email entry again.
    */
   private void attemptJoinOrganizationWithEmail() {
-    torrolioService.joinOrg(onboardingModel.getOrgId())
+    disposables.add(torrolioService.joinOrg(onboardingModel.getOrgId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<JoinOrgResponse>() {
@@ -332,7 +334,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
           @Override
           public void onComplete() {
           }
-        });
+        }));
   }
 
   /**
@@ -340,7 +342,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
    * goes to code entry, including an error, an unsuccessful response or no stored address.
    */
   private void checkIfVerified() {
-    torrolioService.listEmails()
+    disposables.add(torrolioService.listEmails()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<ListEmailResponse>() {
@@ -371,6 +373,13 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
           @Override
           public void onComplete() {
           }
-        });
+        }));
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Requests still running are dropped, so no reply reaches a fragment that is gone.
+    disposables.clear();
   }
 }

@@ -23,6 +23,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ import javax.inject.Inject;
  * reads the email address, email id and org from the shared OnboardingModel.
  */
 public class EmailCodeFragment extends TorrolioFragment {
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Inject TorrolioService torrolioService;
   @Inject OnboardingModel onboardingModel;
@@ -74,7 +76,7 @@ public class EmailCodeFragment extends TorrolioFragment {
   public void onEmailChanged(@Nullable Editable editable) {
     // Verify once a full six-character code has been entered
     if (editable != null && editable.length() == 6) {
-      torrolioService.verifyEmail(onboardingModel.getEmailId(), editable.toString())
+      disposables.add(torrolioService.verifyEmail(onboardingModel.getEmailId(), editable.toString())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(new DisposableObserver<VerifyEmailResponse>() {
@@ -101,7 +103,7 @@ public class EmailCodeFragment extends TorrolioFragment {
             @Override
             public void onComplete() {
             }
-          });
+          }));
     }
   }
 
@@ -110,7 +112,7 @@ public class EmailCodeFragment extends TorrolioFragment {
    * naming the organization.
    */
   private void joinOrganization() {
-    torrolioService.joinOrg(onboardingModel.getOrgId())
+    disposables.add(torrolioService.joinOrg(onboardingModel.getOrgId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<JoinOrgResponse>() {
@@ -139,6 +141,13 @@ public class EmailCodeFragment extends TorrolioFragment {
           @Override
           public void onComplete() {
           }
-        });
+        }));
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Requests still running are dropped, so no reply reaches a fragment that is gone.
+    disposables.clear();
   }
 }

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.torrolio.swurvalumni.Activity.MainActivity;
 import com.torrolio.swurvalumni.EventLogger;
 import com.torrolio.swurvalumni.Model.CurrentUserSession;
@@ -45,12 +46,14 @@ import javax.inject.Inject;
 
 /**
  * Shows one event. The event is held in a static field set by create(), so every instance shares
- * it and it is not kept in the fragment's arguments.
+ * it. A copy in the fragment's arguments brings it back when the fragment is restored in a new
+ * process.
  */
 public class EventDetailFragment extends TorrolioFragment {
 
   /**
-   * Set only by create(); every method below reads it without a null check.
+   * Set by create(), or from the arguments by onCreate after a restore; every method below reads
+   * it without a null check.
    */
   private static Event currentEvent;
   /**
@@ -61,7 +64,11 @@ public class EventDetailFragment extends TorrolioFragment {
 
   public static EventDetailFragment create(Event event) {
     currentEvent = event;
-    return new EventDetailFragment();
+    EventDetailFragment fragment = new EventDetailFragment();
+    Bundle bundle = new Bundle();
+    bundle.putString("event", new Gson().toJson(event));
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Inject
@@ -108,6 +115,9 @@ public class EventDetailFragment extends TorrolioFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ((TorrolioApplication) getActivity().getApplication()).getComponent().inject(this);
+    if (currentEvent == null) {
+      currentEvent = new Gson().fromJson(getArguments().getString("event"), Event.class);
+    }
   }
 
   @Nullable

@@ -24,6 +24,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -33,6 +34,7 @@ import javax.inject.Inject;
  * Lists events from the server; tapping a row opens that event's detail screen.
  */
 public class EventFeedFragment extends TorrolioFragment {
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public static EventFeedFragment create() {
     return new EventFeedFragment();
@@ -73,7 +75,8 @@ public class EventFeedFragment extends TorrolioFragment {
     eventLogger.logEvent("event_feed_refresh");
 
     final EventFeedFragment torrolioFragment = this;
-    torrolioService.getEvents().subscribeOn(Schedulers.io())
+    disposables.clear();
+    disposables.add(torrolioService.getEvents().subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableObserver<EventsResponse>() {
         @Override
@@ -111,7 +114,7 @@ public class EventFeedFragment extends TorrolioFragment {
         public void onComplete() {
 
         }
-      });
+      }));
   }
 
   @OnClick(R.id.searchbar)
@@ -123,5 +126,12 @@ public class EventFeedFragment extends TorrolioFragment {
   @OnClick(R.id.refresh)
   public void refreshClicked() {
     setupEventList();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Requests still running are dropped with the views they would fill.
+    disposables.clear();
   }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.squareup.picasso.Picasso;
 import com.torrolio.swurvalumni.Activity.MainActivity;
@@ -30,6 +31,7 @@ import com.torrolio.swurvalumni.TorrolioService;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +41,9 @@ import javax.inject.Inject;
  * Fragment to display the current user's profile.
  */
 public class MeFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private Unbinder unbinder;
+
     @BindView(R.id.profile_picture)
     CircleImageView profilePicture;
     @BindView(R.id.name)
@@ -90,7 +95,7 @@ public class MeFragment extends TorrolioFragment {
 
         // Views must be bound before setupTabs and fetchData. populateFields can run right away,
         // inside this call, when the session already holds a user.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setupTabs();
         fetchData();
@@ -146,7 +151,7 @@ public class MeFragment extends TorrolioFragment {
         } else {
             // The request runs on the io scheduler. The result arrives on the main thread, because
             // populateFields touches views.
-            torrolioService.fetchMe()
+            disposables.add(torrolioService.fetchMe()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<PersonResponse>() {
@@ -165,7 +170,7 @@ public class MeFragment extends TorrolioFragment {
 
                 @Override
                 public void onComplete() { }
-            });
+            }));
         }
     }
 
@@ -200,5 +205,14 @@ public class MeFragment extends TorrolioFragment {
         }
 
         location.setText(response.getLocationName());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still running are dropped with the views they would fill, and the views are
+        // released.
+        disposables.clear();
+        unbinder.unbind();
     }
 }

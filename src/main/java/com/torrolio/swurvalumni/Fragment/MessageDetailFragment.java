@@ -23,6 +23,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.torrolio.swurvalumni.Adapter.MessageDetailAdapter;
 import com.torrolio.swurvalumni.EventLogger;
@@ -78,6 +79,9 @@ public class MessageDetailFragment extends TorrolioFragment {
      */
     private static String chatTitle;
     private static Channel currentChannel;
+
+    // Removed with the view, so a closed chat stops listening.
+    private ListenerRegistration messagesRegistration;
 
     // A flag used to decide whether or not the active read status should be updated.
     private boolean shouldMarkRead = false;
@@ -135,15 +139,25 @@ public class MessageDetailFragment extends TorrolioFragment {
         shouldMarkRead = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (messagesRegistration != null) {
+            messagesRegistration.remove();
+        }
+    }
+
     @OnClick(R.id.send)
     public void sendMessage() {
         eventLogger.logEvent("send_message");
         Person currentUser = currentUserSession.getCurrentUser();
         String stringMessage = sendMessageText.getText().toString();
 
-        // Nothing is sent when the text is empty, there is no session user, or the channel has no
-        // members. In that case the field keeps its text.
-        if (currentUser != null && stringMessage.length() != 0 && currentChannel.getMembers() != null) {
+        // Nothing is sent when the text is empty, there is no session user, or there is no channel
+        // (as after a restore in a new process) or it has no members. In that case the field keeps
+        // its text.
+        if (currentUser != null && stringMessage.length() != 0 && currentChannel != null
+                && currentChannel.getMembers() != null) {
             // Send the message
             String sentMessage = stringMessage;
 
@@ -267,7 +281,7 @@ public class MessageDetailFragment extends TorrolioFragment {
         listView.setSelection(messageDetailAdapter.getCount());
 
         // Each snapshot lists every message in the collection, including ones already shown.
-        firebaseFirestore.collection("channels")
+        messagesRegistration = firebaseFirestore.collection("channels")
                 .document(currentChannel.getId())
                 .collection("messages")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {

@@ -25,6 +25,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,8 @@ import javax.inject.Inject;
  * is tapped.
  */
 public class PeopleListBookmarkedFragment extends TorrolioFragment {
+	private final CompositeDisposable disposables = new CompositeDisposable();
+
 	public static PeopleListBookmarkedFragment create() {
 		return new PeopleListBookmarkedFragment();
 	}
@@ -86,14 +89,15 @@ public class PeopleListBookmarkedFragment extends TorrolioFragment {
 
 
 	/**
-	 * Each call starts a new request, and its disposable is not kept. The work runs on the io
+	 * Each call drops the request still running and starts a new one. The work runs on the io
 	 * scheduler and results arrive on the main thread, where the views are touched.
 	 */
 	public void setupPeopleList() {
 		// Inside the anonymous observer, this refers to the observer, so the fragment is captured
 		// here for the adapter.
 		final PeopleListBookmarkedFragment fragment = this;
-		torrolioService.getBookmarkedPeople()
+		disposables.clear();
+		disposables.add(torrolioService.getBookmarkedPeople()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeWith(new DisposableObserver<PeopleResponse>() {
@@ -133,11 +137,18 @@ public class PeopleListBookmarkedFragment extends TorrolioFragment {
 					public void onComplete() {
 
 					}
-				});
+				}));
 	}
 
 	@OnClick(R.id.refresh)
 	public void refreshClicked() {
 		setupPeopleList();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Requests still running are dropped with the views they would fill.
+		disposables.clear();
 	}
 }

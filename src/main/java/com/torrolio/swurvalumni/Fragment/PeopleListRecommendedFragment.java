@@ -25,6 +25,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ import javax.inject.Inject;
  * becomes visible or refresh is tapped.
  */
 public class PeopleListRecommendedFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.people_list) ListView peopleListView;
     @BindView(R.id.refresh) ImageView refresh;
@@ -87,7 +89,8 @@ public class PeopleListRecommendedFragment extends TorrolioFragment {
         final PeopleListRecommendedFragment torrolioFragment = this;
         // The request runs on an IO thread and its result arrives on the main thread, where views
         // may be touched. Each call starts a new request and builds a new adapter.
-        torrolioService.getRecommendedPeople().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        disposables.clear();
+        disposables.add(torrolioService.getRecommendedPeople().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<PeopleResponse>() {
 
                     @Override
@@ -129,11 +132,18 @@ public class PeopleListRecommendedFragment extends TorrolioFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.refresh)
     public void refreshClicked() {
         setupPeopleList();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still running are dropped with the views they would fill.
+        disposables.clear();
     }
 }

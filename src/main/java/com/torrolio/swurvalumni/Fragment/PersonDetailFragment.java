@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.torrolio.swurvalumni.Model.CurrentUserSession;
 import com.torrolio.swurvalumni.Model.MessageManager;
@@ -30,6 +31,7 @@ import com.torrolio.swurvalumni.TorrolioService;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,9 +42,11 @@ import javax.inject.Inject;
 
 /**
  * Shows one person's profile. The person is kept in a static field, so every instance shows
- * whoever was last passed to create.
+ * whoever was last passed to create. A copy in the arguments brings it back when the fragment is
+ * restored in a new process.
  */
 public class PersonDetailFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.profile_picture) CircleImageView profilePicture;
     @BindView(R.id.name) TextView name;
@@ -60,8 +64,8 @@ public class PersonDetailFragment extends TorrolioFragment {
     @Inject CurrentUserSession currentUserSession;
 
     /**
-     * Being static, this is shared by all instances and outlives any one of them. Nothing here
-     * saves it in instance state.
+     * Being static, this is shared by all instances and outlives any one of them. onCreate reads
+     * it back from the arguments when a restored fragment finds it unset.
      */
     private static Person currentPerson;
     /**
@@ -75,11 +79,15 @@ public class PersonDetailFragment extends TorrolioFragment {
     }
 
     /**
-     * The person goes into the static field, not into arguments, and replaces any earlier one.
+     * The person goes into the static field, replacing any earlier one, and into the arguments.
      */
     public static PersonDetailFragment create(Person person) {
         currentPerson = person;
-        return new PersonDetailFragment();
+        PersonDetailFragment fragment = new PersonDetailFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("person", new Gson().toJson(person));
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -87,7 +95,9 @@ public class PersonDetailFragment extends TorrolioFragment {
         super.onCreate(savedInstanceState);
         TorrolioApplication app = (TorrolioApplication) getActivity().getApplication();
         app.getComponent().inject(this);
-
+        if (currentPerson == null) {
+            currentPerson = new Gson().fromJson(getArguments().getString("person"), Person.class);
+        }
     }
 
     @Override
@@ -98,7 +108,7 @@ public class PersonDetailFragment extends TorrolioFragment {
         // Cleared before the request, so there is one reload per return from the note screen.
         if (addNoteClicked) {
             addNoteClicked = false;
-            torrolioService.getUser(currentPerson.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            disposables.add(torrolioService.getUser(currentPerson.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<PersonResponse>() {
                         @Override
                         public void onNext(PersonResponse personResponse) {
@@ -122,7 +132,7 @@ public class PersonDetailFragment extends TorrolioFragment {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         }
     }
 
@@ -230,5 +240,12 @@ public class PersonDetailFragment extends TorrolioFragment {
         // Opens the chat with this person first, then switches to the messages tab.
         messageManager.chatWith(currentPerson);
         goHomeClickNavigation(R.id.navigation_messages);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still running are dropped with the views they would fill.
+        disposables.clear();
     }
 }

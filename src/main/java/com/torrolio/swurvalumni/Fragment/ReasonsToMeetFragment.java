@@ -93,8 +93,9 @@ public class ReasonsToMeetFragment extends TorrolioFragment {
 
         ButterKnife.bind(this, rootView);
 
-        // One entry per reason button, all starting unselected. The handlers read and write slots
-        // 0 to 7 directly.
+        // One entry per reason button, all starting unselected, as the new buttons show. The handlers
+        // read and write slots 0 to 7 directly.
+        reasonsToMeet.clear();
         for (int i = 0; i < 8; i++){
             reasonsToMeet.add(false);
         }

@@ -30,6 +30,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -42,6 +43,7 @@ import javax.inject.Inject;
  * screen.
  */
 public class SearchEventsFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.search_events_edit_text)
     EditText editText;
@@ -111,7 +113,8 @@ public class SearchEventsFragment extends TorrolioFragment {
         if (!TextUtils.isEmpty(search)) {
             // Kept so the adapter gets the fragment itself rather than the anonymous observer.
             final SearchEventsFragment thisFragment = this;
-            torrolioService.searchEvents(search)
+            disposables.clear();
+            disposables.add(torrolioService.searchEvents(search)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<EventsResponse>() {
@@ -159,7 +162,7 @@ public class SearchEventsFragment extends TorrolioFragment {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         }
     }
 
@@ -180,5 +183,12 @@ public class SearchEventsFragment extends TorrolioFragment {
                 imm.showSoftInput(editText, 0);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still running are dropped with the views they would fill.
+        disposables.clear();
     }
 }

@@ -31,6 +31,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ import javax.inject.Inject;
  * with the new results.
  */
 public class SearchPeopleFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     TorrolioService torrolioService;
@@ -117,7 +119,8 @@ public class SearchPeopleFragment extends TorrolioFragment {
             SearchPeopleFragment fragment = this;
             // The request runs on the io scheduler. Results arrive on the main thread because they
             // update views.
-            torrolioService.searchPeople(queryString)
+            disposables.clear();
+            disposables.add(torrolioService.searchPeople(queryString)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<PeopleResponse>() {
@@ -172,7 +175,7 @@ public class SearchPeopleFragment extends TorrolioFragment {
                         public void onComplete() {
 
                         }
-                    });
+                    }));
         }
     }
 
@@ -189,5 +192,12 @@ public class SearchPeopleFragment extends TorrolioFragment {
                 imm.showSoftInput(editText, 0);
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Requests still running are dropped with the views they would fill.
+        disposables.clear();
     }
 }

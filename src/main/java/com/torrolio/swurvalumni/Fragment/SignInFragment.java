@@ -26,6 +26,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ import javax.inject.Inject;
  * acceptance, then memberships, before choosing the next screen.
  */
 public class SignInFragment extends TorrolioFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     TorrolioService torrolioService;
@@ -114,7 +116,7 @@ public class SignInFragment extends TorrolioFragment {
      * error both clear the cookie and show the verification error.
      */
     private void checkCookie() {
-        torrolioService.fetchMe()
+        disposables.add(torrolioService.fetchMe()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<PersonResponse>() {
@@ -145,7 +147,7 @@ public class SignInFragment extends TorrolioFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     /**
@@ -153,7 +155,7 @@ public class SignInFragment extends TorrolioFragment {
      * activity.
      */
     private void checkMemberships() {
-        torrolioService.getMemberships()
+        disposables.add(torrolioService.getMemberships()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<MembershipsResponse>() {
@@ -202,7 +204,7 @@ public class SignInFragment extends TorrolioFragment {
                     public void onComplete() {
 
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.terms)
@@ -218,5 +220,12 @@ public class SignInFragment extends TorrolioFragment {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(getString(R.string.privacy_policy_url)));
         startActivity(i);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Requests still running are dropped, so no reply reaches a fragment that is gone.
+        disposables.clear();
     }
 }

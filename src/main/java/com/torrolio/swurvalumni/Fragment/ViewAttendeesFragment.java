@@ -23,6 +23,7 @@ import com.torrolio.swurvalumni.TorrolioApplication;
 import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,7 +36,9 @@ import javax.inject.Inject;
  * opens their detail screen.
  */
 public class ViewAttendeesFragment extends TorrolioFragment {
-  private static int currentEventId;
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
+  private int currentEventId;
 
   @Inject TorrolioService torrolioService;
   @Inject MessageManager messageManager;
@@ -45,9 +48,12 @@ public class ViewAttendeesFragment extends TorrolioFragment {
   @BindView(R.id.attendees_list_view) ListView listView;
 
   public static ViewAttendeesFragment create(int eventId) {
-    // The id goes into a static field that setupPeopleList reads when the view is created.
-    currentEventId = eventId;
-    return new ViewAttendeesFragment();
+    // The id goes into the arguments, which onCreate reads into the field that setupPeopleList uses.
+    ViewAttendeesFragment fragment = new ViewAttendeesFragment();
+    Bundle bundle = new Bundle();
+    bundle.putInt("eventId", eventId);
+    fragment.setArguments(bundle);
+    return fragment;
   }
 
   @Override
@@ -55,6 +61,7 @@ public class ViewAttendeesFragment extends TorrolioFragment {
     super.onCreate(savedInstanceState);
     TorrolioApplication app = (TorrolioApplication) getActivity().getApplication();
     app.getComponent().inject(this);
+    currentEventId = getArguments().getInt("eventId");
   }
 
   @Nullable
@@ -84,7 +91,7 @@ public class ViewAttendeesFragment extends TorrolioFragment {
 
     // The request runs on the io scheduler, and results arrive on the main thread, where the views
     // may be touched.
-    torrolioService.getAttendees(currentEventId)
+    disposables.add(torrolioService.getAttendees(currentEventId)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(new DisposableObserver<AttendeesResponse>() {
@@ -135,6 +142,13 @@ public class ViewAttendeesFragment extends TorrolioFragment {
           public void onComplete() {
 
           }
-        });
+        }));
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Requests still running are dropped with the views they would fill.
+    disposables.clear();
   }
 }

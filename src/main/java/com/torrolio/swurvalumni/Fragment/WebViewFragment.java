@@ -1,5 +1,6 @@
 package com.torrolio.swurvalumni.Fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -77,6 +78,7 @@ public class WebViewFragment extends TorrolioFragment {
 
     if (loadUrl == null) {
       goBack();
+      return v;
     }
 
     // Cookies are wiped first so the user_sid check in onPageFinished sees only cookies set by
@@ -101,10 +103,10 @@ public class WebViewFragment extends TorrolioFragment {
             goBack();
           }
 
-          int codeIndex = url.indexOf(CODE);
-          int stateIndex = url.indexOf(STATE);
-          // Both substrings must appear somewhere, e.g. ...?code=x&state=y.
-          if (codeIndex != -1 && stateIndex != -1) {
+          Uri uri = webResourceRequest.getUrl();
+          // Both must be query parameters, e.g. ...?code=x&state=y.
+          if (uri.isHierarchical() && uri.getQueryParameter(CODE) != null
+              && uri.getQueryParameter(STATE) != null) {
             onboardingModel.setOnboardingState(OnboardingModel.OnboardingState.SUCCESS);
           }
         }
@@ -119,11 +121,11 @@ public class WebViewFragment extends TorrolioFragment {
         String linkedinCookie = cookieManager.getCookie(url);
 
         if (linkedinCookie != null) {
-          // Example: "a=1; user_sid=abc" splits into "a=1" and " user_sid=abc", and the part after
-          // "=" gives "abc".
+          // Example: "a=1; user_sid=abc" splits into "a=1" and " user_sid=abc", and everything
+          // after the first "=" gives "abc".
           for (String keyValuePairString : linkedinCookie.split(COOKIE_DELIMITER)) {
             if (keyValuePairString.contains(USER_SID)) {
-              String authCookieValue = keyValuePairString.split(KEY_VALUE_DELIMITER)[1];
+              String authCookieValue = keyValuePairString.split(KEY_VALUE_DELIMITER, 2)[1];
               onboardingModel.setUserIdCookie(authCookieValue);
               onboardingModel.setOnboardingState(OnboardingModel.OnboardingState.SUCCESS);
               goBack();

@@ -45,12 +45,12 @@ public class Channel implements Comparable<Channel> {
     }
 
     /**
-     * This channel sorts first when it has no timestamp, whatever the other channel holds.
+     * A channel without a timestamp sorts first; two without one are equal.
      */
     @Override
     public int compareTo(@NonNull Channel other) {
         if (this.timestamp == null) {
-            return -1;
+            return other.getTimestamp() == null ? 0 : -1;
         } else if (other.getTimestamp() == null) {
             return 1;
         }
@@ -71,7 +71,7 @@ public class Channel implements Comparable<Channel> {
 
     public String getChannelName(Person currentUser, MessageManager messageManager) {
         // Channels without an explicit title are named after their other members
-        if (!title.equals("<<NAME_METADATA>>")) {
+        if (title != null && !title.equals("<<NAME_METADATA>>")) {
             return title;
         }
         // Member keys are user ids stored as strings. For example, with members {"3","7"} and
@@ -82,13 +82,13 @@ public class Channel implements Comparable<Channel> {
             if (idString == null || idString.equals(String.valueOf(currentUser.getId()))) {
                 continue;
             }
-            if (name.length() > 0) {
-                name.append(", ");
-            }
             try {
                 int id = Integer.parseInt(idString);
                 FirebasePerson member = messageManager.people.get(id);
                 if (member != null) {
+                    if (name.length() > 0) {
+                        name.append(", ");
+                    }
                     name.append(member.getName());
                 }
             } catch (NumberFormatException e) {
