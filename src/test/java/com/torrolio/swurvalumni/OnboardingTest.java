@@ -319,6 +319,13 @@ public class OnboardingTest {
     });
     assertEquals(activity.getString(R.string.verify_code_error), ShadowToast.getTextOfLatestToast());
     assertTrue(shown(activity) instanceof EmailCodeFragment);
+
+    List<Throwable> errors = AppHarness.rxErrors();
+    ((EditText) code.findViewById(R.id.enter_code_text)).setText("111111");
+    activity.onBackPressed();
+    AppHarness.settle();
+    io.reactivex.plugins.RxJavaPlugins.reset();
+    assertEquals(new ArrayList<Throwable>(), errors);
   }
 
   @Test

@@ -64,18 +64,18 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 
 		if (attendee != null) {
 			final Person person = attendee.getUser();
+			// A recycled row drops its pending load and earlier photo first, so an attendee without
+			// a picture shows the placeholder.
+			final CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
+			if (profilePicture != null) {
+				Picasso.with(getContext()).cancelRequest(profilePicture);
+				profilePicture.setImageResource(R.drawable.ic_person);
+			}
 			if (person != null) {
 				//Load the photo
-				final CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
 				final String profilePictureUrl = person.getPictureUrl();
-				if (profilePicture != null) {
-					// A recycled row drops its pending load and earlier photo first, so a person
-					// without a picture shows the placeholder.
-					Picasso.with(getContext()).cancelRequest(profilePicture);
-					profilePicture.setImageResource(R.drawable.ic_person);
-					if (profilePictureUrl != null && profilePictureUrl.length() != 0) {
-						Picasso.with(getContext()).load(profilePictureUrl).into(profilePicture);
-					}
+				if (profilePicture != null && profilePictureUrl != null && profilePictureUrl.length() != 0) {
+					Picasso.with(getContext()).load(profilePictureUrl).into(profilePicture);
 				}
 
 				//Get name
@@ -178,12 +178,6 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				if (textView != null) {
 					String name = attendee.getName();
 					textView.setText(name);
-				}
-
-				CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
-				if (profilePicture != null) {
-					Picasso.with(getContext()).cancelRequest(profilePicture);
-					profilePicture.setImageResource(R.drawable.ic_person);
 				}
 
 				// Hide message and bookmark
