@@ -26,6 +26,7 @@ import com.torrolio.swurvalumni.TorrolioService;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ import javax.inject.Inject;
  * Lists the future events the user RSVPed to; tapping a row opens that event's detail screen.
  */
 public class EventListFutureFragment extends TorrolioFragment {
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public static EventListFutureFragment create() {
     return new EventListFutureFragment();
@@ -83,7 +85,8 @@ public class EventListFutureFragment extends TorrolioFragment {
 
   public void setupEventList() {
     final EventListFutureFragment torrolioFragment = this;
-    rsvpEvents().subscribeOn(Schedulers.io())
+    disposables.clear();
+    disposables.add(rsvpEvents().subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new DisposableObserver<EventsResponse>() {
         @Override
@@ -113,11 +116,18 @@ public class EventListFutureFragment extends TorrolioFragment {
         public void onComplete() {
 
         }
-      });
+      }));
   }
 
   @OnClick(R.id.refresh)
   public void refreshClicked() {
     setupEventList();
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Requests still running are dropped with the views they would fill.
+    disposables.clear();
   }
 }
