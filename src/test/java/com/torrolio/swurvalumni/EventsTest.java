@@ -63,7 +63,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Jobs 10-16 and 25: the main shell, the event feed and detail, attendees, search and the Me tab.
+ * The main shell, the event feed and detail, attendees, search and the Me tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {

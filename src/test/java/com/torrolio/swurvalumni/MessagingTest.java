@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 21-24: channels, starting a chat, the chat itself and presence, on the Firestore stand-in.
+ * Channels, starting a chat, the chat itself and presence, on the Firestore stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingTest {

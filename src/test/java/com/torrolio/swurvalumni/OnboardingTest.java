@@ -62,7 +62,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-9: from the launcher through sign-in, consent, joining and the profile questions.
+ * From the launcher through sign-in, consent, joining and the profile questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {

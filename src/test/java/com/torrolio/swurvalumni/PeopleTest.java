@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 17-20: the people lists, search, a person's detail and notes.
+ * The people lists, search, a person's detail and notes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {

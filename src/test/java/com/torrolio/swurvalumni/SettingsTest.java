@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26: settings with logout. (Job 27, analytics, is checked during sign-in in OnboardingTest.)
+ * Settings with logout. (Analytics are checked during sign-in in OnboardingTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
