@@ -125,7 +125,7 @@ public class EventsAdapter extends ArrayAdapter<Event> {
 							final boolean isBookmarked = event.isBookmarked();
 							// The action is logged before the request, so it is recorded even if
 							// the request fails.
-							eventLogger.logEvent(isBookmarked ? "event_cancel_bookmark" : "event_bookmark");
+							eventLogger.logEvent(isBookmarked ? EventLogger.EVENT_CANCEL_BOOKMARK : EventLogger.EVENT_BOOKMARK);
 							Observable<Response> responseObservable;
 							if (isBookmarked) {
 								responseObservable = torrolioService.deleteEventBookmark(event.getId());

@@ -77,11 +77,11 @@ public class AddInterestFragment extends TorrolioFragment {
                             @Override
                             public void onNext(Response response) {
                                 if (response != null && response.isSuccess()) {
-                                    eventLogger.logEvent("onboard_add_interest_success");
+                                    eventLogger.logEvent(EventLogger.ONBOARD_ADD_INTEREST_SUCCESS);
                                 } else {
                                     // A server-reported failure and a transport error log the same
                                     // event and show the same toast naming the tag that failed.
-                                    eventLogger.logEvent("onboard_add_interest_success_fail");
+                                    eventLogger.logEvent(EventLogger.ONBOARD_ADD_INTEREST_FAIL);
                                     Toast.makeText(
                                             getContext(),
                                             getString(R.string.add_interest_error, tag),
@@ -92,7 +92,7 @@ public class AddInterestFragment extends TorrolioFragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                eventLogger.logEvent("onboard_add_interest_success_fail");
+                                eventLogger.logEvent(EventLogger.ONBOARD_ADD_INTEREST_FAIL);
                                 Toast.makeText(
                                         getContext(),
                                         getString(R.string.add_interest_error, tag),
@@ -108,7 +108,7 @@ public class AddInterestFragment extends TorrolioFragment {
             }
         }
         // Navigation does not wait for the requests to finish or succeed.
-        eventLogger.logEvent("onboard_add_goal");
+        eventLogger.logEvent(EventLogger.ONBOARD_ADD_GOAL);
         navigateTo(ReasonsToMeetFragment.create(), true);
     }
 }

@@ -156,7 +156,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
 
   @Override
   public void onItemSelected(final AdapterView<?> parent, final View view, final int position, final long id) {
-    eventLogger.logEvent("onboard_choose_org");
+    eventLogger.logEvent(EventLogger.ONBOARD_CHOOSE_ORG);
     shouldEnableEmail(position != 0);
 
     if (position > 0) {
@@ -203,7 +203,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
 
     // User has already tried to join the organization, so try again with an email
     if (enterEmailLayout.getVisibility() == View.VISIBLE) {
-      eventLogger.logEvent("onboard_choose_org_next");
+      eventLogger.logEvent(EventLogger.ONBOARD_CHOOSE_ORG_NEXT);
 
       final String emailAddress = enterEmailText.getText().toString();
       // Stored before the request so checkIfVerified and EmailCodeFragment can read it.
@@ -317,17 +317,17 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
           @Override
           public void onNext(final JoinOrgResponse response) {
             if (response != null && response.isSuccess()) {
-              eventLogger.logEvent("onboard_successful_join");
+              eventLogger.logEvent(EventLogger.ONBOARD_SUCCESSFUL_JOIN);
               navigateTo(SuccessfulJoinOrgFragment.create(), true);
             } else {
-              eventLogger.logEvent("onboard_unable_to_join");
+              eventLogger.logEvent(EventLogger.ONBOARD_UNABLE_TO_JOIN);
               Toast.makeText(getContext(), getString(R.string.add_email_error), Toast.LENGTH_SHORT).show();
             }
           }
 
           @Override
           public void onError(final Throwable e) {
-            eventLogger.logEvent("onboard_unable_to_join");
+            eventLogger.logEvent(EventLogger.ONBOARD_UNABLE_TO_JOIN);
             Toast.makeText(getContext(), getString(R.string.add_email_error), Toast.LENGTH_SHORT).show();
           }
 
@@ -353,12 +353,12 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
                 attemptJoinOrganizationWithEmail();
               } else {
                 // Go to email code entry
-                eventLogger.logEvent("onboard_email_code");
+                eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE);
                 navigateTo(EmailCodeFragment.create(), true);
               }
             } else {
               // Go to email code entry
-              eventLogger.logEvent("onboard_email_code");
+              eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE);
               navigateTo(EmailCodeFragment.create(), true);
             }
           }
@@ -366,7 +366,7 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
           @Override
           public void onError(final Throwable e) {
             // Go to email code entry
-            eventLogger.logEvent("onboard_email_code");
+            eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE);
             navigateTo(EmailCodeFragment.create(), true);
           }
 

@@ -83,11 +83,11 @@ public class EmailCodeFragment extends TorrolioFragment {
             @Override
             public void onNext(final VerifyEmailResponse verifyEmailResponse) {
               if (verifyEmailResponse != null && verifyEmailResponse.isSuccess()) {
-                eventLogger.logEvent("onboard_email_code_success");
+                eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE_SUCCESS);
 
                 joinOrganization();
               } else {
-                eventLogger.logEvent("onboard_email_code_fail");
+                eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE_FAIL);
 
                 Toast.makeText(getContext(), getString(R.string.verify_code_error), Toast.LENGTH_SHORT).show();
               }
@@ -95,7 +95,7 @@ public class EmailCodeFragment extends TorrolioFragment {
 
             @Override
             public void onError(final Throwable e) {
-              eventLogger.logEvent("onboard_email_code_fail");
+              eventLogger.logEvent(EventLogger.ONBOARD_EMAIL_CODE_FAIL);
 
               Toast.makeText(getContext(), getString(R.string.verify_code_error), Toast.LENGTH_SHORT).show();
             }
@@ -119,11 +119,11 @@ public class EmailCodeFragment extends TorrolioFragment {
           @Override
           public void onNext(final JoinOrgResponse response) {
             if (response != null && response.isSuccess()) {
-              eventLogger.logEvent("onboard_successful_join");
+              eventLogger.logEvent(EventLogger.ONBOARD_SUCCESSFUL_JOIN);
 
               navigateTo(SuccessfulJoinOrgFragment.create(), false);
             } else {
-              eventLogger.logEvent("onboard_unable_to_join");
+              eventLogger.logEvent(EventLogger.ONBOARD_UNABLE_TO_JOIN);
               Toast.makeText(getContext(), getString(R.string.join_org_error, onboardingModel.getOrgName()),
                   Toast.LENGTH_SHORT)
                   .show();
@@ -132,7 +132,7 @@ public class EmailCodeFragment extends TorrolioFragment {
 
           @Override
           public void onError(final Throwable e) {
-            eventLogger.logEvent("onboard_unable_to_join");
+            eventLogger.logEvent(EventLogger.ONBOARD_UNABLE_TO_JOIN);
             Toast.makeText(getContext(), getString(R.string.join_org_error, onboardingModel.getOrgName()),
                 Toast.LENGTH_SHORT)
                 .show();

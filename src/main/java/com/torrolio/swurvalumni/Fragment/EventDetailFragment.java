@@ -149,12 +149,12 @@ public class EventDetailFragment extends TorrolioFragment {
       builder.setMessage(getString(R.string.eventbrite_resume_text));
       builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
-          eventLogger.logEvent("events_buy_tickets_fail");
+          eventLogger.logEvent(EventLogger.EVENT_BUY_TICKETS_FAIL);
         }
       });
       builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
-          eventLogger.logEvent("events_buy_tickets_success");
+          eventLogger.logEvent(EventLogger.EVENT_BUY_TICKETS_SUCCESS);
           attendEvent();
         }
       });
@@ -287,14 +287,14 @@ public class EventDetailFragment extends TorrolioFragment {
     // A cap of exactly 5 lines is the collapsed state. Any other maxLines value counts as
     // expanded, so the next tap collapses.
     if (description.getMaxLines() == 5) {
-      eventLogger.logEvent("event_see_more_clicked");
+      eventLogger.logEvent(EventLogger.EVENT_SEE_MORE_CLICKED);
       // Integer.MAX_VALUE lifts the line limit, and the ellipsis is dropped so the full text
       // shows.
       description.setMaxLines(Integer.MAX_VALUE);
       description.setEllipsize(null);
       showMore.setText(getString(R.string.show_less));
     } else {
-      eventLogger.logEvent("event_see_less_clicked");
+      eventLogger.logEvent(EventLogger.EVENT_SEE_LESS_CLICKED);
       description.setMaxLines(5);
       description.setEllipsize(TextUtils.TruncateAt.END);
       showMore.setText(getString(R.string.show_more));
@@ -303,7 +303,7 @@ public class EventDetailFragment extends TorrolioFragment {
 
   @OnClick(R.id.location_layout)
   public void locationLayoutClicked() {
-    eventLogger.logEvent("event_location_clicked");
+    eventLogger.logEvent(EventLogger.EVENT_LOCATION_CLICKED);
 
     String url;
     try {
@@ -319,7 +319,7 @@ public class EventDetailFragment extends TorrolioFragment {
 
   @OnClick(R.id.attend)
   public void attendEventClicked() {
-    eventLogger.logEvent("event_attend_clicked");
+    eventLogger.logEvent(EventLogger.EVENT_ATTEND_CLICKED);
 
     // The dialog has three exits. No and already-have-tickets both RSVP at once. Yes opens the
     // ticket URL and leaves the RSVP to the prompt in onResume.
@@ -328,19 +328,19 @@ public class EventDetailFragment extends TorrolioFragment {
     builder.setMessage(getString(R.string.attend_event_popup_body));
     builder.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
-        eventLogger.logEvent("event_no_buy_tickets");
+        eventLogger.logEvent(EventLogger.EVENT_NO_BUY_TICKET);
         attendEvent();
       }
     });
     builder.setNeutralButton(getString(R.string.already_have_tickets), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
-        eventLogger.logEvent("event_have_tickets");
+        eventLogger.logEvent(EventLogger.EVENT_HAVE_TICKETS);
         attendEvent();
       }
     });
     builder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
       public void onClick(DialogInterface dialog, int which) {
-        eventLogger.logEvent("event_buy_tickets");
+        eventLogger.logEvent(EventLogger.EVENT_BUY_TICKET);
 
         String url = currentEvent.getEventbriteUrl();
         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -360,7 +360,7 @@ public class EventDetailFragment extends TorrolioFragment {
    * they were.
    */
   private void attendEvent() {
-    eventLogger.logEvent("event_attend_clicked");
+    eventLogger.logEvent(EventLogger.EVENT_ATTEND_CLICKED);
 
     torrolioService.createRSVP(currentEvent.getId())
       .subscribeOn(Schedulers.io())
@@ -388,7 +388,7 @@ public class EventDetailFragment extends TorrolioFragment {
 
   @OnClick(R.id.attending)
   public void unattendEvent() {
-    eventLogger.logEvent("event_unattend_clicked");
+    eventLogger.logEvent(EventLogger.EVENT_UNATTEND_CLICKED);
     // Mirrors attendEvent: the buttons switch back only on a successful response.
     torrolioService.deleteRSVP(currentEvent.getId())
       .subscribeOn(Schedulers.io())
@@ -416,7 +416,7 @@ public class EventDetailFragment extends TorrolioFragment {
 
   @OnClick(R.id.see_attendees)
   public void seeAttendees() {
-    eventLogger.logEvent("event_see_attendees");
+    eventLogger.logEvent(EventLogger.EVENT_SEE_ATTENDEES);
     // Only the event id is passed to the attendee list.
     navigateTo(ViewAttendeesFragment.create(currentEvent.getId()), true);
   }

@@ -72,7 +72,7 @@ public class EventFeedFragment extends TorrolioFragment {
    * a new adapter from the returned list.
    */
   public void setupEventList() {
-    eventLogger.logEvent("event_feed_refresh");
+    eventLogger.logEvent(EventLogger.EVENT_FEED_REFRESH);
 
     final EventFeedFragment torrolioFragment = this;
     disposables.clear();

@@ -149,7 +149,7 @@ public class MessageDetailFragment extends TorrolioFragment {
 
     @OnClick(R.id.send)
     public void sendMessage() {
-        eventLogger.logEvent("send_message");
+        eventLogger.logEvent(EventLogger.SEND_MESSAGE);
         Person currentUser = currentUserSession.getCurrentUser();
         String stringMessage = sendMessageText.getText().toString();
 
@@ -281,9 +281,9 @@ public class MessageDetailFragment extends TorrolioFragment {
         listView.setSelection(messageDetailAdapter.getCount());
 
         // Each snapshot lists every message in the collection, including ones already shown.
-        messagesRegistration = firebaseFirestore.collection("channels")
+        messagesRegistration = firebaseFirestore.collection(MessageManager.CHANNELS)
                 .document(currentChannel.getId())
-                .collection("messages")
+                .collection(MessageManager.MESSAGES)
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
             @Override
             public void onEvent(@Nullable QuerySnapshot documentSnapshots,

@@ -104,7 +104,7 @@ public class MessagesFragment extends TorrolioFragment {
 
 			// Matches channels whose "members" map has this user's id as a key set to true. Each
 			// later change to a matching channel calls onEvent again.
-			firebaseFirestore.collection("channels")
+			firebaseFirestore.collection(MessageManager.CHANNELS)
 					.whereEqualTo("members." + currentUser.getId(), true)
 					.addSnapshotListener(new EventListener<QuerySnapshot>() {
 						@Override

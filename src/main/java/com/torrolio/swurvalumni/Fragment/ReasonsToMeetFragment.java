@@ -207,14 +207,14 @@ public class ReasonsToMeetFragment extends TorrolioFragment {
                                 // Both a null response and an unsuccessful one are logged as a
                                 // failure.
                                 if (response != null && response.isSuccess()){
-                                    eventLogger.logEvent("onboard_add_goal_success");
+                                    eventLogger.logEvent(EventLogger.ONBOARD_ADD_GOAL_SUCCESS);
                                 } else {
-                                    eventLogger.logEvent("onboard_add_goal_fail");
+                                    eventLogger.logEvent(EventLogger.ONBOARD_ADD_GOAL_FAIL);
                                 }
                             }
                             @Override
                             public void onError(Throwable e) {
-                                eventLogger.logEvent("onboard_add_goal_fail");
+                                eventLogger.logEvent(EventLogger.ONBOARD_ADD_GOAL_FAIL);
                             }
                             @Override
                             public void onComplete() {

@@ -89,10 +89,10 @@ public class SignInFragment extends TorrolioFragment {
             case UNKNOWN:
                 break;
             case CANCELLED:
-                eventLogger.logEvent("onboard_sign_in_cancel");
+                eventLogger.logEvent(EventLogger.ONBOARD_SIGN_IN_CANCEL);
                 break;
             case SUCCESS:
-                eventLogger.logEvent("onboard_sign_in_success");
+                eventLogger.logEvent(EventLogger.ONBOARD_SIGN_IN_SUCCESS);
                 // The cookie is stored before checkCookie so it is already saved when fetchMe is
                 // called.
                 String userIdCookie = onboardingModel.getUserIdCookie();
@@ -106,7 +106,7 @@ public class SignInFragment extends TorrolioFragment {
 
     @OnClick(R.id.linkedin_signin_button)
     public void signInButtonClicked() {
-        eventLogger.logEvent("onboard_sign_in");
+        eventLogger.logEvent(EventLogger.ONBOARD_SIGN_IN);
         // The sign-in page address is the base_url string plus "/oauth/linkedin".
         navigateTo(WebViewFragment.create(getString(R.string.base_url) + "/oauth/linkedin"), true);
     }

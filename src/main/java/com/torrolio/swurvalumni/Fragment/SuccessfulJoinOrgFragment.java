@@ -65,7 +65,7 @@ public class SuccessfulJoinOrgFragment extends TorrolioFragment {
   @OnClick(R.id.continue_button)
   public void continueButtonClicked() {
     // The event is logged before navigating. true asks the host to track the next fragment.
-    eventLogger.logEvent("onboard_add_interest");
+    eventLogger.logEvent(EventLogger.ONBOARD_ADD_INTEREST);
 
     navigateTo(AddInterestFragment.create(), true);
   }
