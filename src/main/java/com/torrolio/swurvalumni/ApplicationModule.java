@@ -79,7 +79,7 @@ public class ApplicationModule {
 
     @Provides
     @Singleton
-    TorrolioService providesRiderService(Retrofit retrofit) {
+    TorrolioService providesTorrolioService(Retrofit retrofit) {
         return retrofit.create(TorrolioService.class);
     }
 

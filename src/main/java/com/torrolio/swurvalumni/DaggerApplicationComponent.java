@@ -83,7 +83,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<Retrofit> providesRetrofitProvider;
 
-  private Provider<TorrolioService> providesRiderServiceProvider;
+  private Provider<TorrolioService> providesTorrolioServiceProvider;
 
   private Provider<CurrentUserSession> currentUserSessionProvider;
 
@@ -132,11 +132,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         DoubleCheck.provider(
             ApplicationModule_ProvidesRetrofitFactory.create(
                 builder.applicationModule, providesOkHttpClientProvider));
-    // The TorrolioService binding lives in the field named providesRiderServiceProvider. It wraps the
-    // memoized Retrofit and is memoized itself, so every screen receives the same service object.
-    this.providesRiderServiceProvider =
+    // The TorrolioService binding wraps the memoized Retrofit and is memoized itself, so every
+    // screen receives the same service object.
+    this.providesTorrolioServiceProvider =
         DoubleCheck.provider(
-            ApplicationModule_ProvidesRiderServiceFactory.create(
+            ApplicationModule_ProvidesTorrolioServiceFactory.create(
                 builder.applicationModule, providesRetrofitProvider));
     // The remaining bindings depend only on the module, so their order among themselves is free.
     // They only need to be assigned before any inject method reads them.
@@ -163,7 +163,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
    */
   @Override
   public TorrolioService providesTorrolioService() {
-    return providesRiderServiceProvider.get();
+    return providesTorrolioServiceProvider.get();
   }
 
   /**
@@ -329,14 +329,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private OnboardActivity injectOnboardActivity(OnboardActivity instance) {
     OnboardActivity_MembersInjector.injectPreferenceStore(
         instance, providesPreferenceStoreProvider.get());
-    OnboardActivity_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    OnboardActivity_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     OnboardActivity_MembersInjector.injectCurrentUserSession(instance, currentUserSessionProvider.get());
     OnboardActivity_MembersInjector.injectOnboardingModel(instance, providesOnboardingModelProvider.get());
     return instance;
   }
 
   private SignInFragment injectSignInFragment(SignInFragment instance) {
-    SignInFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    SignInFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     SignInFragment_MembersInjector.injectOnboardingModel(instance, providesOnboardingModelProvider.get());
     SignInFragment_MembersInjector.injectPreferenceStore(instance, providesPreferenceStoreProvider.get());
     SignInFragment_MembersInjector.injectCurrentUserSession(instance, currentUserSessionProvider.get());
@@ -345,7 +345,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private ChooseOrgFragment injectChooseOrgFragment(ChooseOrgFragment instance) {
-    ChooseOrgFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    ChooseOrgFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     ChooseOrgFragment_MembersInjector.injectOnboardingModel(instance, providesOnboardingModelProvider.get());
     ChooseOrgFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
@@ -353,7 +353,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private EmailCodeFragment injectEmailCodeFragment(EmailCodeFragment instance) {
     EmailCodeFragment_MembersInjector.injectOnboardingModel(instance, providesOnboardingModelProvider.get());
-    EmailCodeFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    EmailCodeFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     EmailCodeFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
   }
@@ -366,7 +366,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private EventFeedFragment injectEventFeedFragment(EventFeedFragment instance) {
-    EventFeedFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    EventFeedFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     EventFeedFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
   }
@@ -379,7 +379,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private PeopleListRecommendedFragment injectPeopleListRecommendedFragment(
       PeopleListRecommendedFragment instance) {
     PeopleListRecommendedFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     PeopleListRecommendedFragment_MembersInjector.injectMessageManager(
         instance, providesMessageManagerProvider.get());
     PeopleListRecommendedFragment_MembersInjector.injectCurrentUserSession(
@@ -390,7 +390,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private PeopleListBookmarkedFragment injectPeopleListBookmarkedFragment(
       PeopleListBookmarkedFragment instance) {
     PeopleListBookmarkedFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     PeopleListBookmarkedFragment_MembersInjector.injectMessageManager(
         instance, providesMessageManagerProvider.get());
     PeopleListBookmarkedFragment_MembersInjector.injectCurrentUserSession(
@@ -399,13 +399,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private MeFragment injectMeFragment(MeFragment instance) {
-    MeFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    MeFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     MeFragment_MembersInjector.injectCurrentUserSession(instance, currentUserSessionProvider.get());
     return instance;
   }
 
   private PersonDetailFragment injectPersonDetailFragment(PersonDetailFragment instance) {
-    PersonDetailFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    PersonDetailFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     PersonDetailFragment_MembersInjector.injectMessageManager(instance, providesMessageManagerProvider.get());
     PersonDetailFragment_MembersInjector.injectCurrentUserSession(
         instance, currentUserSessionProvider.get());
@@ -413,7 +413,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private EventDetailFragment injectEventDetailFragment(EventDetailFragment instance) {
-    EventDetailFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    EventDetailFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     EventDetailFragment_MembersInjector.injectCurrentUserSession(
         instance, currentUserSessionProvider.get());
     EventDetailFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
@@ -422,14 +422,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private SearchEventsFragment injectSearchEventsFragment(SearchEventsFragment instance) {
     SearchEventsFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     SearchEventsFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
   }
 
   private SearchPeopleFragment injectSearchPeopleFragment(SearchPeopleFragment instance) {
     SearchPeopleFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     SearchPeopleFragment_MembersInjector.injectMessageManager(
         instance, providesMessageManagerProvider.get());
     SearchPeopleFragment_MembersInjector.injectCurrentUserSession(
@@ -439,7 +439,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private EventListFutureFragment injectEventListFutureFragment(EventListFutureFragment instance) {
     EventListFutureFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     EventListFutureFragment_MembersInjector.injectEventLogger(
             instance, providesEventLoggerProvider.get());
     return instance;
@@ -447,7 +447,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private EventListPastFragment injectEventListPastFragment(EventListPastFragment instance) {
     EventListPastFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     EventListPastFragment_MembersInjector.injectEventLogger(
         instance, providesEventLoggerProvider.get());
     return instance;
@@ -455,7 +455,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private ViewAttendeesFragment injectViewAttendeesFragment(ViewAttendeesFragment instance) {
     ViewAttendeesFragment_MembersInjector.injectTorrolioService(
-        instance, providesRiderServiceProvider.get());
+        instance, providesTorrolioServiceProvider.get());
     ViewAttendeesFragment_MembersInjector.injectMessageManager(
         instance, providesMessageManagerProvider.get());
     ViewAttendeesFragment_MembersInjector.injectCurrentUserSession(
@@ -473,7 +473,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     MessagesFragment_MembersInjector.injectCurrentUserSession(
         instance, currentUserSessionProvider.get());
     MessagesFragment_MembersInjector.injectMessageManager(instance, providesMessageManagerProvider.get());
-    MessagesFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    MessagesFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     return instance;
   }
 
@@ -487,7 +487,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private AddNoteFragment injectAddNoteFragment(AddNoteFragment instance) {
-    AddNoteFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    AddNoteFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     return instance;
   }
 
@@ -509,19 +509,19 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   private AddInterestFragment injectAddInterestFragment(AddInterestFragment instance) {
-    AddInterestFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    AddInterestFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     AddInterestFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
   }
 
   private ReasonsToMeetFragment injectReasonsToMeetFragment(ReasonsToMeetFragment instance) {
-    ReasonsToMeetFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    ReasonsToMeetFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     ReasonsToMeetFragment_MembersInjector.injectEventLogger(instance, providesEventLoggerProvider.get());
     return instance;
   }
 
   private GDPRFragment injectGDPRFragment(GDPRFragment instance) {
-    GDPRFragment_MembersInjector.injectTorrolioService(instance, providesRiderServiceProvider.get());
+    GDPRFragment_MembersInjector.injectTorrolioService(instance, providesTorrolioServiceProvider.get());
     return instance;
   }
 

@@ -11,12 +11,12 @@ import retrofit2.Retrofit;
  * A {@link Factory} for creating instances of {@link TorrolioService}
  * from a {@link ApplicationModule}.
  */
-public final class ApplicationModule_ProvidesRiderServiceFactory
+public final class ApplicationModule_ProvidesTorrolioServiceFactory
   implements Factory<TorrolioService> {
   private final ApplicationModule module;
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApplicationModule_ProvidesRiderServiceFactory(
+  public ApplicationModule_ProvidesTorrolioServiceFactory(
       ApplicationModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
@@ -27,20 +27,20 @@ public final class ApplicationModule_ProvidesRiderServiceFactory
     // Resolving Retrofit first also builds its OkHttpClient and interceptor chain if not yet
     // built. The service is only as fresh as the Retrofit the provider returns.
     return Preconditions.checkNotNull(
-        module.providesRiderService(retrofitProvider.get()),
+        module.providesTorrolioService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<TorrolioService> create(
       ApplicationModule module, Provider<Retrofit> retrofitProvider) {
-    return new ApplicationModule_ProvidesRiderServiceFactory(module, retrofitProvider);
+    return new ApplicationModule_ProvidesTorrolioServiceFactory(module, retrofitProvider);
   }
 
   /**
-   * Proxies {@link ApplicationModule#providesRiderService(Retrofit)}.
+   * Proxies {@link ApplicationModule#providesTorrolioService(Retrofit)}.
    */
-  public static TorrolioService proxyProvidesRiderService(ApplicationModule module, Retrofit retrofit) {
+  public static TorrolioService proxyProvidesTorrolioService(ApplicationModule module, Retrofit retrofit) {
     // The caller passes Retrofit directly, and a null service is not caught here.
-    return module.providesRiderService(retrofit);
+    return module.providesTorrolioService(retrofit);
   }
 }
