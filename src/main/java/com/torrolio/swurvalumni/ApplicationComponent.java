@@ -37,10 +37,10 @@ import retrofit2.Retrofit;
 public interface ApplicationComponent {
     void inject(MainActivity mainActivity);
     void inject(OnboardActivity onboardActivity);
-    void inject(AddInterestFragment onboardActivity);
+    void inject(AddInterestFragment fragment);
     void inject(AddNoteFragment fragment);
-    void inject(ChooseOrgFragment onboardActivity);
-    void inject(EmailCodeFragment onboardActivity);
+    void inject(ChooseOrgFragment fragment);
+    void inject(EmailCodeFragment fragment);
     void inject(EventDetailFragment fragment);
     void inject(EventFeedFragment fragment);
     void inject(EventListFutureFragment fragment);

@@ -49,7 +49,7 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
     @Override
     public View getView(final int position, @Nullable View listItemView, @NonNull ViewGroup parent) {
         // Get the {@link Channel} object located at this position in the list
-        Channel message = getItem(position);
+        Channel channel = getItem(position);
 
         // Check if an existing view is being reused, otherwise inflate the view
         if (listItemView == null) {
@@ -58,8 +58,8 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
                     R.layout.item_message, parent, false);
         }
 
-        if (message != null) {
-            boolean isUnread = isUnread(message);
+        if (channel != null) {
+            boolean isUnread = isUnread(channel);
 
             TextView name;
             TextView preview;
@@ -79,7 +79,7 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
             // information to show
             boolean passedPrivateMessageCheck = false;
             FirebasePerson person = null;
-            Map members = message.getMembers();
+            Map members = channel.getMembers();
             // Only two-member channels with a known current user take this path; otherwise person
             // stays null and only the channel's own photo can be shown.
             if (currentUser != null && members != null && members.size() == 2) {
@@ -109,8 +109,8 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
                 image.setImageDrawable(getContext().getDrawable(R.drawable.ic_person));
                 // The channel's own photo wins over the other member's photo; an empty member
                 // photo string counts as missing.
-                if (message.getPhoto() != null) {
-                    Picasso.with(getContext()).load(message.getPhoto()).into(image);
+                if (channel.getPhoto() != null) {
+                    Picasso.with(getContext()).load(channel.getPhoto()).into(image);
                 } else if (passedPrivateMessageCheck && person != null
                         && person.getPhoto() != null && person.getPhoto().length() != 0) {
                     Picasso.with(getContext()).load(person.getPhoto()).into(image);
@@ -119,7 +119,7 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
             // Find the TextView in the item_message.xml to set the name
             name = listItemView.findViewById(R.id.message_name);
             if (name != null) {
-                name.setText(message.getChannelName(currentUser, messageManager));
+                name.setText(channel.getChannelName(currentUser, messageManager));
             }
             preview = listItemView.findViewById(R.id.message_preview);
             if (preview != null) {
@@ -132,16 +132,16 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
                         preview.setTypeface(getContext().getResources().getFont(R.font.lato_regular));
                     }
                 }
-                preview.setText(message.getLastMessage());
+                preview.setText(channel.getLastMessage());
             }
             time = listItemView.findViewById(R.id.message_time);
-            if (time != null && message.getTimestamp() != null) {
+            if (time != null && channel.getTimestamp() != null) {
                 // Today's messages show only the time, e.g. "3:05 PM"; older ones show
                 // month/day/two-digit year.
-                if (DateTimeUtil.isToday(message.getTimestamp())) {
-                    time.setText(new SimpleDateFormat("h:mm a", locale).format(message.getTimestamp()));
+                if (DateTimeUtil.isToday(channel.getTimestamp())) {
+                    time.setText(new SimpleDateFormat("h:mm a", locale).format(channel.getTimestamp()));
                 } else {
-                    time.setText(new SimpleDateFormat("M/d/yy", locale).format(message.getTimestamp()));
+                    time.setText(new SimpleDateFormat("M/d/yy", locale).format(channel.getTimestamp()));
                 }
             }
         }
@@ -152,11 +152,11 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
      * A channel is unread only when its read map holds an entry for the current user whose value
      * is false; no map, no entry or no current user means read.
      */
-    private boolean isUnread(@NonNull Channel message) {
-        if (message.getRead() != null) {
-            for (String key : message.getRead().keySet()) {
+    private boolean isUnread(@NonNull Channel channel) {
+        if (channel.getRead() != null) {
+            for (String key : channel.getRead().keySet()) {
                 if (key != null && currentUser != null && key.equals(String.valueOf(currentUser.getId()))) {
-                    return !(Boolean) message.getRead().get(key);
+                    return !(Boolean) channel.getRead().get(key);
                 }
             }
         }

@@ -240,11 +240,11 @@ public class ChooseOrgFragment extends TorrolioFragment implements AdapterView.O
       attemptJoinOrganization();
 
       try{
-        String grad_year = (String) gradDateSpinner.getSelectedItem();
+        String gradYear = (String) gradDateSpinner.getSelectedItem();
         // Throws for the placeholder entry. The request is then skipped and the exception is only
         // printed.
-        int grad_year_int = Integer.parseInt(grad_year);
-        AddClassYearRequest addClassYearRequest = new AddClassYearRequest(grad_year_int);
+        int classYear = Integer.parseInt(gradYear);
+        AddClassYearRequest addClassYearRequest = new AddClassYearRequest(classYear);
         disposables.add(torrolioService.addClassYear(addClassYearRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -73,7 +73,7 @@ public class EmailCodeFragment extends TorrolioFragment {
   }
 
   @OnTextChanged(callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED, value = R.id.enter_code_text)
-  public void onEmailChanged(@Nullable Editable editable) {
+  public void onCodeChanged(@Nullable Editable editable) {
     // Verify once a full six-character code has been entered
     if (editable != null && editable.length() == 6) {
       disposables.add(torrolioService.verifyEmail(onboardingModel.getEmailId(), editable.toString())

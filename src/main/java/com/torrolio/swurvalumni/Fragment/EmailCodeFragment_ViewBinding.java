@@ -28,7 +28,7 @@ public class EmailCodeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.emailCodeTitle = Utils.findRequiredViewAsType(source, R.id.email_code_title, "field 'emailCodeTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.enter_code_text, "method 'onEmailChanged'");
+    view = Utils.findRequiredView(source, R.id.enter_code_text, "method 'onCodeChanged'");
     enterCodeView = view;
     // Only afterTextChanged forwards, so the fragment sees the text once per edit, after the edit
     // has been applied.
@@ -43,7 +43,7 @@ public class EmailCodeFragment_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.onEmailChanged(p0);
+        target.onCodeChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(enterCodeTextWatcher);

@@ -159,9 +159,7 @@ public class MeFragment extends TorrolioFragment {
                 public void onNext(PersonResponse response) {
                     // If the response or its data is null, the fields stay as they were inflated.
                     if (response != null && response.getData() != null) {
-                        Person personResponse = response.getData();
-
-                        populateFields(personResponse);
+                        populateFields(response.getData());
                     }
                 }
 
@@ -174,29 +172,29 @@ public class MeFragment extends TorrolioFragment {
         }
     }
 
-    private void populateFields(Person response) {
+    private void populateFields(Person person) {
         Picasso.with(getContext())
-                .load(response.getPictureUrl())
+                .load(person.getPictureUrl())
                 .into(profilePicture);
 
-        name.setText(response.getName());
-        jobTitle.setText(response.getHeadline());
+        name.setText(person.getName());
+        jobTitle.setText(person.getHeadline());
 
         // The description is only shown when there is a summary. Otherwise it keeps the visibility
         // set in the layout.
-        if (response.getSummary() != null) {
-            description.setText(response.getSummary());
+        if (person.getSummary() != null) {
+            description.setText(person.getSummary());
             description.setVisibility(View.VISIBLE);
         }
 
         // Only the first position gives the company name. The label is hidden when there are no
         // positions, when the first one is null, or when it has no company.
-        if (response.getPositions() != null && !response.getPositions().isEmpty()
-                && response.getPositions().get(0) != null) {
-            Position firstPosition = response.getPositions().get(0);
+        if (person.getPositions() != null && !person.getPositions().isEmpty()
+                && person.getPositions().get(0) != null) {
+            Position firstPosition = person.getPositions().get(0);
 
             if (firstPosition.getCompany() != null) {
-                company.setText(response.getPositions().get(0).getCompany().getName());
+                company.setText(person.getPositions().get(0).getCompany().getName());
             } else {
                 company.setVisibility(View.GONE);
             }
@@ -204,7 +202,7 @@ public class MeFragment extends TorrolioFragment {
             company.setVisibility(View.GONE);
         }
 
-        location.setText(response.getLocationName());
+        location.setText(person.getLocationName());
     }
 
     @Override

@@ -258,8 +258,8 @@ public class MessageDetailFragment extends TorrolioFragment {
     public void onMessageChanged(Editable s) {
         // The button is enabled for any non-empty text. Text made only of spaces counts as
         // non-empty here.
-        boolean isNonWhitespace = !TextUtils.isEmpty(s);
-        sendButton.setEnabled(isNonWhitespace);
+        boolean hasText = !TextUtils.isEmpty(s);
+        sendButton.setEnabled(hasText);
     }
 
     private void initializeMessages() {

@@ -102,11 +102,11 @@ public class PeopleListRecommendedFragment extends TorrolioFragment {
                                 // user is logged in. The list is built from the logged-in user's
                                 // id.
                                 if (context != null && currentUserSession != null && currentUserSession.getCurrentUser() != null) {
-                                    List<Person> people_list = peopleResponse.getData(currentUserSession.getCurrentUser().getId());
+                                    List<Person> people = peopleResponse.getData(currentUserSession.getCurrentUser().getId());
                                     // Refresh is hidden only after a successful load. Errors and
                                     // completion do nothing, so its visibility stays as it was.
                                     refresh.setVisibility(View.GONE);
-                                    PeopleAdapter adapter = new PeopleAdapter(context, people_list, torrolioService, torrolioFragment, messageManager);
+                                    PeopleAdapter adapter = new PeopleAdapter(context, people, torrolioService, torrolioFragment, messageManager);
                                     peopleListView.setAdapter(adapter);
                                     peopleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                         @Override
