@@ -66,7 +66,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 			final Person person = attendee.getUser();
 			// A recycled row drops its pending load and earlier photo first, so an attendee without
 			// a picture shows the placeholder.
-			final CircleImageView profilePicture = (CircleImageView) rootView.findViewById(R.id.profile_picture);
+			final CircleImageView profilePicture = rootView.findViewById(R.id.profile_picture);
 			if (profilePicture != null) {
 				Picasso.with(getContext()).cancelRequest(profilePicture);
 				profilePicture.setImageResource(R.drawable.ic_person);
@@ -79,20 +79,20 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				}
 
 				//Get name
-				TextView textView = (TextView) rootView.findViewById(R.id.name);
+				TextView textView = rootView.findViewById(R.id.name);
 				if (textView != null) {
 					textView.setText(person.getName());
 				}
 
 				//Get headline
-				TextView jobTitle = (TextView) rootView.findViewById(R.id.job_title);
+				TextView jobTitle = rootView.findViewById(R.id.job_title);
 				if (jobTitle != null) {
 					jobTitle.setVisibility(View.VISIBLE);
 					jobTitle.setText(person.getHeadline());
 				}
 
 				//Message
-				final ImageView message = (ImageView) rootView.findViewById(R.id.message);
+				final ImageView message = rootView.findViewById(R.id.message);
 				if (message != null) {
 
 					if (currentId == person.getId()) {
@@ -112,7 +112,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				}
 
 				//Bookmark
-				final ImageView bookmark = (ImageView) rootView.findViewById(R.id.bookmark);
+				final ImageView bookmark = rootView.findViewById(R.id.bookmark);
 				if (bookmark != null) {
 					// If this is the current user, don't show
 					if (currentId == person.getId()) {
@@ -174,30 +174,30 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeePerson> {
 				}
 			} else {
 				// Get name
-				TextView textView = (TextView) rootView.findViewById(R.id.name);
+				TextView textView = rootView.findViewById(R.id.name);
 				if (textView != null) {
 					String name = attendee.getName();
 					textView.setText(name);
 				}
 
 				// Hide message and bookmark
-				ImageView message = (ImageView) rootView.findViewById(R.id.message);
+				ImageView message = rootView.findViewById(R.id.message);
 				if (message != null) {
 					message.setVisibility(View.GONE);
 				}
 
-				ImageView bookmark = (ImageView) rootView.findViewById(R.id.bookmark);
+				ImageView bookmark = rootView.findViewById(R.id.bookmark);
 				if (bookmark != null) {
 					bookmark.setVisibility(View.GONE);
 				}
 
 				// Remove job title and company
-				TextView jobTitle = (TextView) rootView.findViewById(R.id.job_title);
+				TextView jobTitle = rootView.findViewById(R.id.job_title);
 				if (jobTitle != null) {
 					jobTitle.setVisibility(View.GONE);
 				}
 
-				TextView company = (TextView) rootView.findViewById(R.id.company);
+				TextView company = rootView.findViewById(R.id.company);
 				if (company != null) {
 					company.setVisibility(View.GONE);
 				}

@@ -76,7 +76,7 @@ public class EventsAdapter extends ArrayAdapter<Event> {
 				calendar.setTime(eventDate);
 
 				//Get the month
-				TextView monthTextView = (TextView) rootView.findViewById(R.id.event_item_month);
+				TextView monthTextView = rootView.findViewById(R.id.event_item_month);
 				if (monthTextView != null) {
 					// "MMM" gives the abbreviated month, e.g. "Mar". "dd" below pads the day, so 5
 					// becomes "05".
@@ -84,26 +84,26 @@ public class EventsAdapter extends ArrayAdapter<Event> {
 				}
 
 				//Get the day
-				TextView dayTextView = (TextView) rootView.findViewById(R.id.event_item_day);
+				TextView dayTextView = rootView.findViewById(R.id.event_item_day);
 				if (dayTextView != null) {
 					dayTextView.setText(new SimpleDateFormat("dd", locale).format(calendar.getTime()));
 				}
 			}
 
 			//Get the event name
-			TextView eventNameTextView = (TextView) rootView.findViewById(R.id.event_item_event_name);
+			TextView eventNameTextView = rootView.findViewById(R.id.event_item_event_name);
 			if (eventNameTextView != null) {
 				eventNameTextView.setText(event.getTitle());
 			}
 
 			//Get the city
-			TextView cityTextView = (TextView) rootView.findViewById(R.id.event_item_city);
+			TextView cityTextView = rootView.findViewById(R.id.event_item_city);
 			if (cityTextView != null) {
 				cityTextView.setText(event.getLocationShort());
 			}
 
 			//Get the bookmark
-			final ImageView bookmark = (ImageView) rootView.findViewById(R.id.event_item_bookmark);
+			final ImageView bookmark = rootView.findViewById(R.id.event_item_bookmark);
 			if (bookmark != null) {
 				// Attending takes precedence and shows a check. In that case the row takes no clicks,
 				// so a listener left from a recycled row is removed.

@@ -41,8 +41,8 @@ public class MessageDetailAdapter extends ArrayAdapter<Message> {
 
 		if (message != null) {
 			//Get all the views
-			RelativeLayout messageSentLayout = (RelativeLayout) rootView.findViewById(R.id.message_sent);
-			RelativeLayout messageReceivedLayout = (RelativeLayout) rootView.findViewById(R.id.message_received);
+			RelativeLayout messageSentLayout = rootView.findViewById(R.id.message_sent);
+			RelativeLayout messageReceivedLayout = rootView.findViewById(R.id.message_received);
 
 			String messageText = message.getMessage();
 

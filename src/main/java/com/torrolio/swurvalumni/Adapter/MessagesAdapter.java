@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * List adapter that renders each Channel as a conversation row, highlighting channels the current
@@ -79,12 +78,12 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
             // information to show
             boolean passedPrivateMessageCheck = false;
             FirebasePerson person = null;
-            Map members = channel.getMembers();
+            Map<String, Boolean> members = channel.getMembers();
             // Only two-member channels with a known current user take this path; otherwise person
             // stays null and only the channel's own photo can be shown.
             if (currentUser != null && members != null && members.size() == 2) {
                 passedPrivateMessageCheck = true;
-                for (String key : (Set<String>) members.keySet()) {
+                for (String key : members.keySet()) {
                     // Member keys are compared with the current user's id as a string; a
                     // non-numeric key is logged and skipped, leaving person unchanged.
                     if (key != null && !key.equals(String.valueOf(currentUser.getId()))) {
@@ -156,7 +155,7 @@ public class MessagesAdapter extends ArrayAdapter<Channel> {
         if (channel.getRead() != null) {
             for (String key : channel.getRead().keySet()) {
                 if (key != null && currentUser != null && key.equals(String.valueOf(currentUser.getId()))) {
-                    return !(Boolean) channel.getRead().get(key);
+                    return !channel.getRead().get(key);
                 }
             }
         }

@@ -71,7 +71,7 @@ public class PeopleAdapter extends ArrayAdapter<Person> {
             TextView name;
             TextView headline;
             ImageView message;
-            ImageView bookmark;
+            final ImageView bookmark;
             profileImageView = listItemView.findViewById(R.id.profile_picture);
             String pictureUrl = person.getPictureUrl();
             if (profileImageView != null) {
@@ -115,9 +115,6 @@ public class PeopleAdapter extends ArrayAdapter<Person> {
                     bookmark.setImageResource(R.drawable.ic_bookmark_unchecked);
                 }
 
-                // Final copy so the anonymous observer can change the icon once the request
-                // answers.
-                final ImageView finalBookmark = bookmark;
                 bookmark.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -140,7 +137,7 @@ public class PeopleAdapter extends ArrayAdapter<Person> {
                                         // one of the three people-list fragments; other hosts only
                                         // see the icon change.
                                         if (response != null && response.isSuccess()) {
-                                            finalBookmark.setImageResource(isBookmarked ?
+                                            bookmark.setImageResource(isBookmarked ?
                                                     R.drawable.ic_bookmark_unchecked : R.drawable.ic_bookmark_checked);
                                             if (torrolioFragment instanceof PeopleListBookmarkedFragment) {
                                                 ((PeopleListBookmarkedFragment) torrolioFragment).setupPeopleList();

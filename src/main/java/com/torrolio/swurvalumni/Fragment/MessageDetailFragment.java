@@ -158,9 +158,6 @@ public class MessageDetailFragment extends TorrolioFragment {
         // its text.
         if (currentUser != null && stringMessage.length() != 0 && currentChannel != null
                 && currentChannel.getMembers() != null) {
-            // Send the message
-            String sentMessage = stringMessage;
-
             HashMap<String, Boolean> members = currentChannel.getMembers();
 
             // The message to send to firebase
@@ -170,7 +167,7 @@ public class MessageDetailFragment extends TorrolioFragment {
             messageMap.put("sender_id", String.valueOf(currentUser.getId()));
             messageMap.put("sender_name", currentUser.getName());
             messageMap.put("message_type", "text");
-            messageMap.put("message", sentMessage);
+            messageMap.put("message", stringMessage);
             messageMap.put("timestamp", new Date());
 
             // The ids of the channel members
@@ -184,7 +181,7 @@ public class MessageDetailFragment extends TorrolioFragment {
 
             // The new channel data to send to firebase
             Map<String, Object> channelMap = new HashMap<>();
-            channelMap.put("last_message", sentMessage);
+            channelMap.put("last_message", stringMessage);
             // readMap is added before it is filled. The same map object is used, so the entries
             // added in the loop below are sent too.
             channelMap.put("read", readMap);

@@ -176,15 +176,15 @@ public class PersonDetailFragment extends TorrolioFragment {
                         // Inflated without a parent, so the layout params on the root of
                         // include_current_position are not applied.
                         View view = inflater.inflate(R.layout.include_current_position, null, false);
-                        TextView jobTitle = (TextView) view.findViewById(R.id.job_title);
+                        TextView jobTitle = view.findViewById(R.id.job_title);
                         if (jobTitle != null) {
                             jobTitle.setText(position.getTitle());
                         }
-                        TextView company = (TextView) view.findViewById(R.id.company);
+                        TextView company = view.findViewById(R.id.company);
                         if (company != null && position.getCompany() != null) {
                             company.setText(position.getCompany().getName());
                         }
-                        TextView since = (TextView) view.findViewById(R.id.since);
+                        TextView since = view.findViewById(R.id.since);
                         if (since != null && position.getStartDate() != null) {
                             Date startDate = position.getStartDate();
                             DateFormatSymbols sym = new DateFormatSymbols();

@@ -194,11 +194,9 @@ public class ReasonsToMeetFragment extends TorrolioFragment {
         // nothing selected, no request is sent.
         for (int i = 0; i < reasonsToMeet.size(); i++){
             if (reasonsToMeet.get(i)){
-                int num = i+1;
-
                 // Each request runs on the io scheduler and reports on the main thread. Its result
                 // is only logged, never shown or retried.
-                torrolioService.addGoal(num)
+                torrolioService.addGoal(i + 1)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<Response>() {

@@ -65,8 +65,7 @@ public class Channel implements Comparable<Channel> {
         if (lastMessage == null || timestamp == null || title == null) {
             return false;
         }
-        boolean equal = lastMessage.equals(other.getLastMessage()) && timestamp.equals(other.getTimestamp()) && title.equals(other.getTitle());
-        return equal;
+        return lastMessage.equals(other.getLastMessage()) && timestamp.equals(other.getTimestamp()) && title.equals(other.getTitle());
     }
 
     public String getChannelName(Person currentUser, MessageManager messageManager) {

@@ -55,7 +55,7 @@ public class Person {
     private String linkedinUrl;
 
     @SerializedName("note")
-    private com.torrolio.swurvalumni.Object.Note note;
+    private Note note;
 
     @SerializedName("summary")
     private String summary;
