@@ -249,7 +249,7 @@ public class EventDetailFragment extends TorrolioFragment {
       date1.setText(sdf.format(date));
       date2.setText(DateTimeUtil.formatTime(date, currentEvent.getTimezone()));
     }
-    if (currentEvent.getPriceMin() == null && currentEvent.getPriceMin() == null) {
+    if (currentEvent.getPriceMin() == null) {
       priceLayout.setVisibility(View.GONE);
     } else if (currentEvent.getPriceMin() != null) {
       // With both prices, a max that parses to 0 shows the free label. A max that is not a whole
